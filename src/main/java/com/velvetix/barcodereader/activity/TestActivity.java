@@ -1,0 +1,44 @@
+package com.velvetix.barcodereader.activity;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.velvetix.barcodereader.R;
+
+import custom_font.MyEditText;
+
+/**
+ * Screen that adds the numbers typed into two fields.
+ */
+public class TestActivity extends AppCompatActivity
+{
+    MyEditText firstNumber, secondNumber;
+    TextView addResult;
+    Button btnAdd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_test);
+        firstNumber = (MyEditText) findViewById(R.id.txtNumber1);
+        secondNumber = (MyEditText) findViewById(R.id.txtNumber2);
+        addResult = (TextView) findViewById(R.id.txtResult);
+        btnAdd = (Button) findViewById(R.id.btnAdd);
+        btnAdd.setOnClickListener(v -> {
+            // parseDouble throws NumberFormatException on empty or non-numeric text, and nothing
+            // here catches it.
+            Double number1 = Double.parseDouble(firstNumber.getText().toString());
+            Double number2 = Double.parseDouble(secondNumber.getText().toString());
+            Double summ = number1 + number2;
+            // String.valueOf on a Double always prints a decimal part; for example, 2 and 3 give
+            // 5.0.
+            addResult.setText(String.valueOf(summ));
+        });
+
+    }
+
+}

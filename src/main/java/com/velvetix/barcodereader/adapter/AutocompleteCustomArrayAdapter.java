@@ -1,0 +1,109 @@
+package com.velvetix.barcodereader.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+import android.widget.TextView;
+
+import com.velvetix.barcodereader.R;
+import com.velvetix.barcodereader.model.ProductsData;
+
+import java.util.ArrayList;
+
+/**
+ * Suggests products by lot name for an autocomplete field, matching on the prefix.
+ */
+public class AutocompleteCustomArrayAdapter extends ArrayAdapter<ProductsData> {
+
+    private final String MY_DEBUG_TAG = "CustomerAdapter";
+    private ArrayList<ProductsData> items;
+    private ArrayList<ProductsData> itemsAll;
+    private ArrayList<ProductsData> suggestions;
+    private int viewResourceId;
+    private TextView textCode;
+
+    public AutocompleteCustomArrayAdapter(Context context, int viewResourceId, ArrayList<ProductsData> items, TextView textCode) {
+        // ArrayAdapter uses the passed list as its backing list, so clear() and add() in
+        // publishResults change items as well. itemsAll is a separate copy that keeps the full set
+        // for every search.
+        super(context, viewResourceId, items);
+        this.items = items;
+        this.itemsAll = (ArrayList<ProductsData>) items.clone();
+        this.suggestions = new ArrayList<>();
+        this.viewResourceId = viewResourceId;
+        this.textCode = textCode;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View v = convertView;
+        // Reuses the recycled row when one is given and inflates a new one only when it is absent.
+        if (v == null) {
+            LayoutInflater vi = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            v = vi.inflate(viewResourceId, null);
+        }
+        ProductsData customer = items.get(position);
+        if (customer != null) {
+            TextView txtTitle = (TextView) v.findViewById(R.id.textItemSpinnerDropDown);
+            if (txtTitle != null) txtTitle.setText(customer.getLots_Name());
+        }
+
+        // Tapping a row writes its lot name into textCode.
+        v.setOnClickListener(v1 -> textCode.setText(customer.getLots_Name()));
+
+        return v;
+    }
+
+    @Override
+    public Filter getFilter() {
+        return nameFilter;
+    }
+
+    Filter nameFilter = new Filter() {
+        @Override
+        public String convertResultToString(Object resultValue) {
+            // This is the text placed in the input field when a suggestion is chosen.
+            String str = ((ProductsData) resultValue).getLots_Name();
+            return str;
+        }
+
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            if (constraint != null) {
+                suggestions.clear();
+                for (ProductsData customer : itemsAll) {
+                    // Case-insensitive prefix match: "ab" matches "Abc" but not "Cab".
+                    if (customer.getLots_Name().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
+                        suggestions.add(customer);
+                    }
+                }
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = suggestions;
+                filterResults.count = suggestions.size();
+                return filterResults;
+            } else {
+                // A null constraint gives a count of 0, so publishResults leaves the list as it
+                // is.
+                return new FilterResults();
+            }
+        }
+
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            ArrayList<ProductsData> filteredList = (ArrayList<ProductsData>) results.values;
+            // When nothing matches, the previous suggestions stay in the adapter.
+            if (results != null && results.count > 0) {
+                clear();
+                for (ProductsData c : filteredList) {
+                    add(c);
+                }
+                notifyDataSetChanged();
+            }
+        }
+    };
+
+
+}
