@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.velvetix.barcodereader.R;
-import com.velvetix.barcodereader.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.velvetix.barcodereader.adapter.AdapterCustomerList;
 import com.velvetix.barcodereader.adapter.AdapterDetailsLots;
 import com.velvetix.barcodereader.adapter.AdapterString;

@@ -21,7 +21,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.karumi.dexter.listener.multi.SnackbarOnAnyDeniedMultiplePermissionsListener;
 import com.velvetix.barcodereader.R;
 import com.velvetix.barcodereader.lib.G;
-import com.velvetix.barcodereader.signature.views.SignaturePad;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 
 import java.io.File;
 import java.io.FileOutputStream;

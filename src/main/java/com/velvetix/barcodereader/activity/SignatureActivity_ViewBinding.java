@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.velvetix.barcodereader.R;
-import com.velvetix.barcodereader.signature.views.SignaturePad;
+import com.github.gcacace.signaturepad.views.SignaturePad;
 
 /**
  * Fills SignatureActivity's four annotated view fields from the layout.
