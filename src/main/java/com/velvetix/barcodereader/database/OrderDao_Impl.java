@@ -273,7 +273,7 @@ public final class OrderDao_Impl implements OrderDao {
   }
 
   @Override
-  public void insert(final ArrayList<OrderItems> orderItems) {
+  public void insert(final List<OrderItems> orderItems) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
