@@ -153,7 +153,7 @@ public class G extends Application {
     /**
      * The amount typed in a field formatted by decorationAmount, without its separators.
      */
-    public static Long getAmount(EditText editText, TextWatcher watcher) {
+    public static Long getAmount(EditText editText, Context context) {
         return Long.valueOf(convertToEnglishDigits(editText.getText().toString()).replace(",", ""));
     }
 

@@ -1,0 +1,85 @@
+package com.velvetix.barcodereader.activity;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.orhanobut.hawk.Hawk;
+import com.velvetix.barcodereader.R;
+import com.velvetix.barcodereader.lib.ShowMessage;
+import com.velvetix.barcodereader.lib.Variables;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import custom_font.MyEditText;
+
+/**
+ * Label printer settings: the paired Bluetooth printer and the label gaps. Stores "PrinterId" (the
+ * printer's address), "Width" and "Height", which the print paths read.
+ */
+public class PrinterSettingsActivity extends BaseActivity {
+
+    protected final List<BluetoothDevice> devices = new ArrayList<>();
+    protected ListView listPrinters;
+    protected Button btnSave;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setUp();
+    }
+
+    protected void setUp() {
+        setContentView(R.layout.activity_printer_settings);
+        MyEditText edtWidth = findViewById(R.id.edtWidth);
+        MyEditText edtHeight = findViewById(R.id.edtHeight);
+        edtWidth.setText(Hawk.get("Width", ""));
+        edtHeight.setText(Hawk.get("Height", ""));
+        showPairedDevices(Hawk.get(Variables.PRINTER_ID, ""));
+
+        btnSave.setOnClickListener(v -> {
+            BluetoothDevice device = selectedDevice();
+            if (device == null) {
+                ShowMessage.show(getString(R.string.printer_settings_pick));
+                return;
+            }
+            Hawk.put(Variables.PRINTER_ID, device.getAddress());
+            Hawk.put(Variables.PRINTER_NAME, device.getName());
+            Hawk.put("Width", edtWidth.getText().toString());
+            Hawk.put("Height", edtHeight.getText().toString());
+            finish();
+        });
+    }
+
+    /**
+     * Lists the paired devices by name, with the one at the stored address checked.
+     */
+    protected void showPairedDevices(String storedAddress) {
+        listPrinters = findViewById(R.id.listPrinters);
+        btnSave = findViewById(R.id.btnSave);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter != null) {
+            devices.addAll(adapter.getBondedDevices());
+        }
+        List<String> names = new ArrayList<>();
+        for (BluetoothDevice device : devices) {
+            names.add(device.getName() + "\n" + device.getAddress());
+        }
+        listPrinters.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        listPrinters.setAdapter(new ArrayAdapter<>(this, R.layout.item_device, R.id.txtDevice, names));
+        for (int i = 0; i < devices.size(); i++) {
+            if (devices.get(i).getAddress().equals(storedAddress)) {
+                listPrinters.setItemChecked(i, true);
+            }
+        }
+    }
+
+    protected BluetoothDevice selectedDevice() {
+        int position = listPrinters.getCheckedItemPosition();
+        return position == ListView.INVALID_POSITION ? null : devices.get(position);
+    }
+}
