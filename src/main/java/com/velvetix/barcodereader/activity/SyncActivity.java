@@ -258,7 +258,7 @@ public class SyncActivity extends BaseActivity
                             AppDatabase db = AppDatabase.getAppDatabase(G.context);
 
                             db.customerDao().insertAllCustomer(response.body().getData());
-                            setStatus("درحال دریافت مشتریان");
+                            setStatus("درحال دریافت مراکز");
                             getCenter();
                         });
                         thread.start();
