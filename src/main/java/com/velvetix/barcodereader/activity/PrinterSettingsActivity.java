@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.orhanobut.hawk.Hawk;
 import com.velvetix.barcodereader.R;
+import com.velvetix.barcodereader.lib.PublicClass;
 import com.velvetix.barcodereader.lib.ShowMessage;
 import com.velvetix.barcodereader.lib.Variables;
 
@@ -48,9 +49,11 @@ public class PrinterSettingsActivity extends BaseActivity {
                 return;
             }
             Hawk.put(Variables.PRINTER_ID, device.getAddress());
+            // PrintActivity reads the address from here once the screen is back.
+            PublicClass.PrinterId = device.getAddress();
             Hawk.put(Variables.PRINTER_NAME, device.getName());
-            Hawk.put("Width", edtWidth.getText().toString());
-            Hawk.put("Height", edtHeight.getText().toString());
+            Hawk.put("Width", gap(edtWidth));
+            Hawk.put("Height", gap(edtHeight));
             finish();
         });
     }
@@ -76,6 +79,12 @@ public class PrinterSettingsActivity extends BaseActivity {
                 listPrinters.setItemChecked(i, true);
             }
         }
+    }
+
+    /** PrintActivity parses the gaps as whole numbers: an empty field is 0. */
+    private static String gap(MyEditText edit) {
+        String text = edit.getText().toString().trim();
+        return text.isEmpty() ? "0" : text;
     }
 
     protected BluetoothDevice selectedDevice() {
