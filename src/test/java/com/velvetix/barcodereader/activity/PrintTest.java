@@ -66,6 +66,7 @@ public class PrintTest extends AppTestBase {
     public void labelFromTheProductDialogGoesToThePrinterChosenInSettingsAsCpcl() throws Exception {
         MyUtils.setPrinterModel(0);
         PrintActivity print = openPrintFromProductDialog();
+        assertEquals("شیر کم چرب 2% 1001", print.txtName.getText() + " " + print.txtPercent.getText() + " " + print.txtCode.getText());
 
         print.txtPrint.performClick();
         Intent settings = shadowOf(print).getNextStartedActivity();
@@ -85,7 +86,7 @@ public class PrintTest extends AppTestBase {
     @Test
     public void woosimModelConnectsToTheStoredPrinterAndSendsThePage() throws Exception {
         MyUtils.setPrinterModel(1);
-        choosePrinter(new Intent(), "8", "");
+        choosePrinter(new Intent(), "8", ""); // an empty gap field must not stop the label screen opening
         PrintActivity print = openPrintFromProductDialog();
 
         print.txtPrint.performClick();
@@ -126,7 +127,7 @@ public class PrintTest extends AppTestBase {
         chooser.findViewById(R.id.btnSave).performClick();
 
         print.txtPrint.performClick();
-        Thread.sleep(300);
+        waitUntil(() -> print.connectedPrinterBixolon);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         List<Bitmap> printed = POSPrinter.takePrinted();
         assertEquals(1, printed.size());
