@@ -3,6 +3,7 @@ package com.velvetix.barcodereader.service;
 import android.text.TextUtils;
 
 import com.orhanobut.hawk.Hawk;
+import com.velvetix.barcodereader.lib.G;
 import com.velvetix.barcodereader.lib.MyUtils;
 
 import okhttp3.OkHttpClient;
@@ -35,6 +36,8 @@ public class ServiceGenerator {
                 .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
+                // Replies reach the screens' callbacks on the main thread.
+                .callbackExecutor(G.HANDLER::post)
                 .build();
         return retrofit.create(serviceClass);
     }
