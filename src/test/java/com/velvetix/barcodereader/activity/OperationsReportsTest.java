@@ -94,7 +94,7 @@ public class OperationsReportsTest extends AppTestBase {
         assertEquals("فروشگاه امید", text(details, R.id.txtCustomerName));
         // 2 x 360,000 + 2,400,000 - 50,000 discount - 10,000 on the header
         assertEquals("3,060,000", text(details, R.id.txtTotalPrice));
-        assertEquals(2, ((RecyclerView) details.findViewById(R.id.listItem)).getAdapter().getItemCount());
+        assertEquals("روغن مایع", text(row(details.findViewById(R.id.listItem), 1), R.id.txtTitle));
     }
 
     @Test
@@ -126,7 +126,9 @@ public class OperationsReportsTest extends AppTestBase {
         row(list, 0).findViewById(R.id.txtDetails).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("جزئیات شماره 3", ((TextView) dialog.findViewById(R.id.txtTitle)).getText().toString());
-        assertEquals(1, ((RecyclerView) dialog.findViewById(R.id.listProducts)).getAdapter().getItemCount());
+        View lot = row(dialog.findViewById(R.id.listProducts), 0);
+        assertEquals("پنیر سفید", text(lot, R.id.txtName));
+        assertEquals("4,680,000" + report.getString(R.string.unit), text(lot, R.id.txtPrice));
         dialog.dismiss();
 
         // No accepted receipt: the list is emptied, with no message.
@@ -153,6 +155,6 @@ public class OperationsReportsTest extends AppTestBase {
         assertEquals("۸", text(dialog.getWindow().getDecorView(), R.id.txtLotsTotalCountBig));
         assertEquals("۶", text(dialog.getWindow().getDecorView(), R.id.txtLotsCountTotalShort));
         assertEquals("شماره بارنامه : ۷۰۱", text(dialog.getWindow().getDecorView(), R.id.txtNumber));
-        assertEquals(2, ((RecyclerView) dialog.findViewById(R.id.list)).getAdapter().getItemCount());
+        assertEquals("شیر کم چرب", text(row(dialog.findViewById(R.id.list), 0), R.id.txtLotsName));
     }
 }
