@@ -1,7 +1,5 @@
 package com.velvetix.barcodereader.service;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.orhanobut.hawk.Hawk;
@@ -38,9 +36,7 @@ public class ServiceGenerator {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
-                // Replies reach the screens' callbacks on the main thread.
                 .callbackExecutor(G.HANDLER::post)
                 .build();
         return retrofit.create(serviceClass);
