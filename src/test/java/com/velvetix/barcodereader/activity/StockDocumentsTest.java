@@ -1,15 +1,18 @@
 package com.velvetix.barcodereader.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.orhanobut.hawk.Hawk;
 import com.velvetix.barcodereader.AppTestBase;
 import com.velvetix.barcodereader.R;
 import com.velvetix.barcodereader.database.DatabaseGenerator;
 import com.velvetix.barcodereader.lib.G;
+import com.velvetix.barcodereader.model.CustomerData;
 import com.velvetix.barcodereader.model.TypeFactorEnum;
 import com.velvetix.barcodereader.model.send.OrderHeader;
 import com.velvetix.barcodereader.model.send.OrderItems;
@@ -18,9 +21,13 @@ import com.velvetix.barcodereader.service.ServiceGenerator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -107,5 +114,77 @@ public class StockDocumentsTest extends AppTestBase {
         refused.findViewById(R.id.txtSubmit).performClick();
         waitUntil(() -> shownMessages(refused).contains("کالای 999999 وجود ندارد"));
         assertEquals(1, DatabaseGenerator.create().orderDao().getHeader(TypeFactorEnum.Receipt.getIndex(), 1, false).size());
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+    }
+
+    /** Adds from the reader as the editor does: the typed barcode, and the product back in the result. */
+    private void scan(AddCountingActivity editor) {
+        editor.findViewById(R.id.fabAdd).performClick();
+        Intent asked = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, asked).setup().get();
+        reader.findViewById(R.id.insertCode).performClick();
+        Dialog typed = ShadowDialog.getLatestDialog();
+        ((EditText) typed.findViewById(R.id.edt1)).setText("6260100000028");
+        typed.findViewById(R.id.txtSubmit).performClick();
+        waitUntil(reader::isFinishing);
+        shadowOf(editor).receiveResult(asked, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
+    }
+
+    @Test
+    public void documentBuiltInTheEditorIsSavedReadBackAndSent() throws Exception {
+        login();
+        Hawk.put("USE_PDA_BARCODE", true);
+        Hawk.put("SHOW_WARNING_DUPLICATE", true);
+        CustomerData supplier = new CustomerData();
+        supplier.setCustId(7);
+        supplier.setCustName("پخش البرز");
+        supplier.setTypeInString(TypeFactorEnum.CustomerInPurchaseFactor.getIndex());
+        DatabaseGenerator.create().customerDao().insertAllCustomer(new ArrayList<>(Arrays.asList(supplier)));
+        ContingOperationActivity list = openList(false);
+        list.findViewById(R.id.fabAddMessage).performClick();
+        AddCountingActivity editor = Robolectric.buildActivity(AddCountingActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+
+        waitUntil(() -> editor.dataArrayListCustomerData.size() > 0);
+        editor.spinnerAccount.performClick();
+        RecyclerView accounts = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        layout(accounts);
+        accounts.getChildAt(0).performClick();
+
+        scan(editor);
+        Dialog first = ShadowDialog.getLatestDialog();
+        ((EditText) first.findViewById(R.id.edtG)).setText("2");
+        first.findViewById(R.id.txtAdd).performClick();
+
+        scan(editor);
+        SweetAlertDialog warning = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(warning.getContentText().contains("1 بار"));
+        warning.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        second.findViewById(R.id.txtAdd).performClick();
+        assertEquals("لطفا تعداد را وارد کنید", ((EditText) second.findViewById(R.id.edtG)).getError());
+        ((EditText) second.findViewById(R.id.edtL)).setText("3");
+        second.findViewById(R.id.txtAdd).performClick();
+
+        editor.findViewById(R.id.txtSave).performClick();
+        assertTrue(editor.isFinishing());
+        List<OrderHeader> saved = DatabaseGenerator.create().orderDao().getHeader(TypeFactorEnum.Receipt.getIndex(), 1, false);
+        assertEquals(7, saved.get(0).getCustomerId());
+        List<OrderItems> items = DatabaseGenerator.create().orderDao().getItems(saved.get(0).getId());
+        assertEquals(2, items.size());
+        assertEquals(5, items.get(0).getLots_CountG() + items.get(0).getLots_CountL() + items.get(1).getLots_CountG() + items.get(1).getLots_CountL(), 0);
+
+        ContingOperationActivity again = openList(false);
+        RecyclerView rows = again.findViewById(R.id.recycler_view);
+        layout(rows);
+        rows.getChildAt(0).performClick();
+        AddCountingActivity opened = Robolectric.buildActivity(AddCountingActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        assertEquals(2, opened.adapterDetailsLots.getItemCount());
+        opened.findViewById(R.id.txtSend).performClick();
+        waitUntil(() -> shownMessages(opened).contains("با موفقیت ارسال شد"));
+        assertTrue(DatabaseGenerator.create().orderDao().getHeader(TypeFactorEnum.Receipt.getIndex(), 1, false).isEmpty());
     }
 }
