@@ -183,6 +183,7 @@ public class StockDocumentsTest extends AppTestBase {
         rows.getChildAt(0).performClick();
         AddCountingActivity opened = Robolectric.buildActivity(AddCountingActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
         assertEquals(2, opened.adapterDetailsLots.getItemCount());
+        waitUntil(() -> "پخش البرز".equals(opened.spinnerAccount.getText().toString()));
         opened.findViewById(R.id.txtSend).performClick();
         waitUntil(() -> shownMessages(opened).contains("با موفقیت ارسال شد"));
         assertTrue(DatabaseGenerator.create().orderDao().getHeader(TypeFactorEnum.Receipt.getIndex(), 1, false).isEmpty());
