@@ -1,5 +1,7 @@
 package com.velvetix.barcodereader.service;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.orhanobut.hawk.Hawk;
@@ -12,7 +14,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit services. The token stored in Hawk under "token" ("Bearer ...") goes with
- * every request as the Authorization header.
+ * every request as the Authorization header. Replies are delivered on the main thread, where the
+ * screens' callbacks touch their views.
  */
 public class ServiceGenerator {
 
@@ -34,6 +37,7 @@ public class ServiceGenerator {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return retrofit.create(serviceClass);
