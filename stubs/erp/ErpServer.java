@@ -325,7 +325,7 @@ public class ErpServer {
         return out;
     }
 
-    /** A product in the ProductsData / BarcodeResultData shape: stock of one depot (0: all), stock per depot, prices. */
+    /** A product in the ProductsData / BarcodeResultData shape: stock of one depot (0 or less, as the reader card sends -1: all), stock per depot, prices. */
     private JsonObject lot(JsonObject p, int wrhsCode, String barcode) {
         JsonObject out = new JsonObject();
         for (String key : new String[]{"lots_Code", "lots_LCode", "lots_Name", "unit_CodeG", "unit_DescG", "unit_CodeL",
@@ -349,7 +349,7 @@ public class ErpServer {
             depot.addProperty("unit_DescL", str(p, "unit_DescL"));
             depot.addProperty("unit_Desc_Total", unitTotal);
             inventory.add(depot);
-            if (wrhsCode == 0 || wrhsCode == num(s, "wrhs_Code")) {
+            if (wrhsCode <= 0 || wrhsCode == num(s, "wrhs_Code")) {
                 countG += num(s, "countG");
                 countL += num(s, "countL");
             }

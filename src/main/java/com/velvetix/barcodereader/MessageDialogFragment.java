@@ -134,6 +134,7 @@ public class MessageDialogFragment extends DialogFragment {
 
         txtClose.setOnClickListener(v -> {
             dialog.dismiss();
+            mListener.onDialogPositiveClick(this);
             // The camera preview is resumed only in camera mode. PDA-reader mode has no camera
             // preview to resume.
             if (!MyUtils.usePdaReader())

@@ -350,6 +350,7 @@ public class ReaderActivity extends BaseActivity implements MessageDialogFragmen
                 // "00050000" gives code 123, weight 2.5 and price 50000, so Lots_Phi = 20000.
                 productsData.setLots_Phi((int) (PRICE/(KG+GRAMM)));
                 productsData.setShowDialog(true);
+                CustomProgress.stop();
                 Intent intent = getIntent();
                 intent.putExtra("BarCode", G.classToJsonString(productsData));
                 setResult(RESULT_OK, intent);

@@ -1,0 +1,185 @@
+package com.velvetix.barcodereader.activity;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.orhanobut.hawk.Hawk;
+import com.rengwuxian.materialedittext.MaterialAutoCompleteTextView;
+import com.rengwuxian.materialedittext.MaterialEditText;
+import com.velvetix.barcodereader.AppTestBase;
+import com.velvetix.barcodereader.R;
+import com.velvetix.barcodereader.database.DatabaseGenerator;
+import com.velvetix.barcodereader.model.TypeFactorEnum;
+import com.velvetix.barcodereader.model.send.OrderItems;
+import com.velvetix.barcodereader.service.APIService;
+import com.velvetix.barcodereader.service.ServiceGenerator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import me.dm7.barcodescanner.zbar.Result;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 8: the reader from the main menu's barcode card (PDA and typed paths) and from the editor. */
+public class ReaderActivityTest extends AppTestBase {
+
+    @Before
+    public void setUp() throws Exception {
+        login();
+        // The found sound plays through MediaPlayer, which Robolectric only plays for known sources.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Hawk.put("USE_PDA_BARCODE", true);
+    }
+
+    /** The local products, as SyncActivity stores them. */
+    private static void storeProducts() {
+        DatabaseGenerator.create().productsDao().insertAll(await(ServiceGenerator.createService(APIService.class).getProducts()).body().getData());
+    }
+
+    private ReaderActivity openFromBarcodeCard() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.cardBarcode).performClick();
+        return Robolectric.buildActivity(ReaderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    private static Dialog typeBarcode(ReaderActivity reader, String text) {
+        reader.findViewById(R.id.insertCode).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((MaterialEditText) input.findViewById(R.id.edt1)).setText(text);
+        input.findViewById(R.id.txtSubmit).performClick();
+        return input;
+    }
+
+    private static Dialog awaitProductDialog(ReaderActivity reader) {
+        waitUntil(() -> reader.getSupportFragmentManager().findFragmentByTag("scan_results") != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void typedBarcodeIsShownInTheProductDialogAndAnEmptyOneIsRefused() {
+        ReaderActivity reader = openFromBarcodeCard();
+
+        Dialog input = typeBarcode(reader, "");
+        assertEquals("لطفا بارکد را وارد کنید", ((MaterialEditText) input.findViewById(R.id.edt1)).getError().toString());
+        assertTrue(input.isShowing());
+        assertFalse(reader.openDialog);
+
+        typeBarcode(reader, "۶۲۶۰۱۰۰۰۰۰۰۲۸");
+        Dialog lot = awaitProductDialog(reader);
+        assertEquals("پنیر سفید", text(lot, R.id.txtName));
+        assertEquals("1002", text(lot, R.id.txtCode));
+        assertEquals("8 کارتن / 3 بسته ( 6 )", text(lot, R.id.txtCount));
+
+        lot.findViewById(R.id.lnrShopPrice).performClick();
+        assertTrue(text(ShadowDialog.getLatestDialog(), R.id.txtPrice2Def).startsWith("890,000"));
+
+        lot.findViewById(R.id.txtPrint).performClick();
+        Intent print = shadowOf(reader).getNextStartedActivity();
+        assertEquals(PrintActivity.class.getName(), print.getComponent().getClassName());
+        assertTrue(print.getStringExtra("Data").contains("\"lots_LCode\":1002"));
+    }
+
+    @Test
+    public void pdaReadsAreLookedUpAgainAfterTheDialogIsClosed() {
+        ReaderActivity reader = openFromBarcodeCard();
+        reader.findViewById(R.id.imgScanPda).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(reader.decoder.read("6260100000011"));
+        Dialog first = awaitProductDialog(reader);
+        assertEquals("شیر کم چرب", text(first, R.id.txtName));
+
+        first.findViewById(R.id.txtClose).performClick();
+        waitUntil(() -> reader.getSupportFragmentManager().findFragmentByTag("scan_results") == null);
+        reader.findViewById(R.id.imgScanPda).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(reader.decoder.read("6260100000059"));
+        assertEquals("روغن مایع", text(awaitProductDialog(reader), R.id.txtName));
+    }
+
+    @Test
+    public void unknownBarcodeIsLinkedToAChosenProductAndThenFound() {
+        storeProducts();
+        ReaderActivity reader = openFromBarcodeCard();
+
+        Dialog input = typeBarcode(reader, "9990001112223");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != input);
+        Dialog create = ShadowDialog.getLatestDialog();
+        MaterialAutoCompleteTextView name = create.findViewById(R.id.edtLotsName);
+        create.findViewById(R.id.txtSubmit).performClick();
+        assertEquals("لطفا یک محصول را انتخاب کنید", name.getError().toString());
+
+        name.setText("روغن");
+        waitUntil(() -> name.getAdapter().getCount() == 1);
+        // The user taps the one suggestion, as the drop-down list would report it.
+        ListView suggestions = new ListView(reader);
+        suggestions.setAdapter(name.getAdapter());
+        name.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
+        assertEquals("کد : 1,004", text(create, R.id.txtCode));
+        create.findViewById(R.id.txtSubmit).performClick();
+        waitUntil(() -> shownMessages(reader).contains("بارکد برای روغن مایع ثبت شد"));
+
+        typeBarcode(reader, "9990001112223");
+        assertEquals("روغن مایع", text(awaitProductDialog(reader), R.id.txtName));
+    }
+
+    @Test
+    @Config(instrumentedPackages = {"me.dm7.barcodescanner", "net.sourceforge.zbar"})
+    public void scaleBarcodeFromTheCameraIsSplitAndReturnedToTheEditor() {
+        // Robolectric's instrumentation skips ZBar's System.loadLibrary and stubs its native calls,
+        // so the camera screen runs; only decoding a frame is out of reach, so the scan is handed in.
+        Hawk.put("USE_PDA_BARCODE", false);
+        storeProducts();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AddCountingActivity.class)
+                .putExtra("wrhsCode", 1).putExtra("type", TypeFactorEnum.DepotHandling.getIndex());
+        AddCountingActivity editor = Robolectric.buildActivity(AddCountingActivity.class, open).setup().get();
+        editor.findViewById(R.id.fabAdd).performClick();
+        Intent toReader = shadowOf(editor).getNextStartedActivity();
+        ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, toReader).setup().get();
+
+        MenuItem flash = shadowOf(reader).getOptionsMenu().findItem(R.id.menu_flash);
+        assertTrue(reader.onOptionsItemSelected(flash));
+        assertEquals(reader.getString(R.string.flash_on), flash.getTitle().toString());
+
+        Result scan = new Result();
+        scan.setContents("21" + "01003" + "02" + "500" + "00050000");
+        reader.handleResult(scan);
+        assertTrue(reader.isFinishing());
+        assertFalse("the wait dialog is closed", ShadowDialog.getLatestDialog().isShowing());
+
+        shadowOf(editor).receiveResult(toReader, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
+        OrderItems item = editor.adapterDetailsLots.getAll().get(0);
+        assertEquals(1003, (int) item.getProductCode());
+        assertEquals(2.5, item.getLots_CountG(), 0);
+        assertEquals(20000, (long) item.getLots_PriceG());
+    }
+
+    @Test
+    public void offlineTheEditorGetsTheProductFromTheLocalProducts() {
+        storeProducts();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ReaderActivity.class).putExtra("wrhsCode", 1).putExtra("isReader", false);
+        ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, open).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+
+        typeBarcode(reader, "6260100000042");
+        assertTrue(reader.isFinishing());
+        assertTrue(shadowOf(reader).getResultIntent().getStringExtra("BarCode").contains("\"lots_Name\":\"برنج ایرانی\""));
+    }
+}
