@@ -4,10 +4,14 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
 import com.rengwuxian.materialedittext.MaterialAutoCompleteTextView;
@@ -27,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import me.dm7.barcodescanner.zbar.Result;
 
@@ -115,12 +122,39 @@ public class ReaderActivityTest extends AppTestBase {
     }
 
     @Test
+    public void productFoundByNameInTheLocalProductsIsLookedUpByCode() throws Exception {
+        storeProducts();
+        ReaderActivity reader = openFromBarcodeCard();
+        reader.findViewById(R.id.txtGetName).performClick();
+        RecyclerView list = reader.dialogProductName.findViewById(R.id.list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+
+        AtomicBoolean filtered = new AtomicBoolean();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                filtered.set(true);
+            }
+        });
+        ((TextView) reader.dialogProductName.findViewById(R.id.edtLotsName)).setText("برنج");
+        // The search waits for a pause in typing, timed on the wall clock and on the main looper.
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(filtered::get);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getChildCount());
+        list.getChildAt(0).performClick();
+        assertEquals("برنج ایرانی", text(awaitProductDialog(reader), R.id.txtName));
+    }
+
+    @Test
     public void unknownBarcodeIsLinkedToAChosenProductAndThenFound() {
         storeProducts();
         ReaderActivity reader = openFromBarcodeCard();
 
-        Dialog input = typeBarcode(reader, "9990001112223");
-        waitUntil(() -> ShadowDialog.getLatestDialog() != input);
+        typeBarcode(reader, "9990001112223");
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.edtLotsName) != null);
         Dialog create = ShadowDialog.getLatestDialog();
         MaterialAutoCompleteTextView name = create.findViewById(R.id.edtLotsName);
         create.findViewById(R.id.txtSubmit).performClick();
