@@ -1,7 +1,5 @@
 package com.velvetix.barcodereader.service;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.orhanobut.hawk.Hawk;
@@ -38,7 +36,6 @@ public class ServiceGenerator {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(G.HANDLER::post)
                 .build();
