@@ -1,5 +1,6 @@
 package com.velvetix.barcodereader;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +44,9 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // The user has allowed what the screens ask for through Dexter, so no request stays open.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server = ErpServer.start(0);
         MyUtils.setHost("127.0.0.1:" + server.getAddress().getPort());
     }

@@ -50,7 +50,6 @@ public class ReaderActivityTest extends AppTestBase {
         login();
         // The found sound plays through MediaPlayer, which Robolectric only plays for known sources.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Hawk.put("USE_PDA_BARCODE", true);
     }
 

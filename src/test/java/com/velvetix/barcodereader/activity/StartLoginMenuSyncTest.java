@@ -114,7 +114,6 @@ public class StartLoginMenuSyncTest extends AppTestBase {
             assertEquals(card[2], opened.getIntent().getStringExtra("Type"));
         }
 
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Hawk.put("USE_PDA_BARCODE", true);
         main.cardBarcode.performClick();
         assertTrue(next(main, ReaderActivity.class).getIntent().getBooleanExtra("isReader", false));
