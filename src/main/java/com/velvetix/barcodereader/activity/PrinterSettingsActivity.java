@@ -64,21 +64,30 @@ public class PrinterSettingsActivity extends BaseActivity {
     protected void showPairedDevices(String storedAddress) {
         listPrinters = findViewById(R.id.listPrinters);
         btnSave = findViewById(R.id.btnSave);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        if (adapter != null) {
-            devices.addAll(adapter.getBondedDevices());
-        }
-        List<String> names = new ArrayList<>();
-        for (BluetoothDevice device : devices) {
-            names.add(device.getName() + "\n" + device.getAddress());
-        }
         listPrinters.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        listPrinters.setAdapter(new ArrayAdapter<>(this, R.layout.item_device, R.id.txtDevice, names));
+        devices.addAll(listPairedDevices(listPrinters));
         for (int i = 0; i < devices.size(); i++) {
             if (devices.get(i).getAddress().equals(storedAddress)) {
                 listPrinters.setItemChecked(i, true);
             }
         }
+    }
+
+    /**
+     * Shows the paired Bluetooth devices, name and address, in the list; returns them in its order.
+     */
+    static List<BluetoothDevice> listPairedDevices(ListView list) {
+        List<BluetoothDevice> paired = new ArrayList<>();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter != null) {
+            paired.addAll(adapter.getBondedDevices());
+        }
+        List<String> names = new ArrayList<>();
+        for (BluetoothDevice device : paired) {
+            names.add(device.getName() + "\n" + device.getAddress());
+        }
+        list.setAdapter(new ArrayAdapter<>(list.getContext(), R.layout.item_device, R.id.txtDevice, names));
+        return paired;
     }
 
     /** PrintActivity parses the gaps as whole numbers: an empty field is 0. */

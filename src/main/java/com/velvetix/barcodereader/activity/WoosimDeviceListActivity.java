@@ -1,16 +1,13 @@
 package com.velvetix.barcodereader.activity;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.velvetix.barcodereader.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,17 +24,8 @@ public class WoosimDeviceListActivity extends Activity {
         setContentView(R.layout.activity_woosim_device_list);
         setResult(Activity.RESULT_CANCELED);
 
-        List<BluetoothDevice> devices = new ArrayList<>();
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        if (adapter != null) {
-            devices.addAll(adapter.getBondedDevices());
-        }
-        List<String> names = new ArrayList<>();
-        for (BluetoothDevice device : devices) {
-            names.add(device.getName() + "\n" + device.getAddress());
-        }
         ListView pairedDevices = findViewById(R.id.paired_devices);
-        pairedDevices.setAdapter(new ArrayAdapter<>(this, R.layout.item_device, R.id.txtDevice, names));
+        List<BluetoothDevice> devices = PrinterSettingsActivity.listPairedDevices(pairedDevices);
         pairedDevices.setOnItemClickListener((parent, view, position, id) -> {
             setResult(Activity.RESULT_OK, new Intent().putExtra(EXTRA_DEVICE_ADDRESS, devices.get(position).getAddress()));
             finish();
