@@ -1,3 +1,4 @@
+// Stand-in for the company's ERP web API (not served): see the class comment below.
 package erp;
 
 import com.google.gson.JsonArray;
