@@ -51,11 +51,6 @@ public class PersianCalendar extends GregorianCalendar {
         return date[0] + "/" + twoDigits(date[1]) + "/" + twoDigits(date[2]);
     }
 
-    public String getPersianLongDate() {
-        int[] date = toJalali();
-        return date[2] + " " + MONTH_NAMES[date[1] - 1] + " " + date[0];
-    }
-
     /**
      * Moves the calendar to the given Jalali day, keeping the time of day.
      */
