@@ -63,9 +63,9 @@ public class AdapterDetailsFactors extends RecyclerView.Adapter<AdapterDetailsFa
         Factor.Data.FactorDetails obj = mDisplayedValues.get(position);
         holder.txtTitle.setText(obj.getLots_Name());
         // The unit string from resources follows the formatted amount with no space between them.
-        holder.txtUnitPrice.setText(MessageFormat.format("قیمت واحد: {0}{1}", G.setNumberDecimal(obj.getdFac_Amount()), activity.getString(R.string.unit)));
-        // Row total is amount times count, e.g. 2500 × 3 = 7500, before formatting.
-        holder.txtTotalPrice.setText(MessageFormat.format("جمع ردیف: {0}{1}", G.setNumberDecimal(obj.getdFac_Amount() * obj.getdFac_Count()), activity.getString(R.string.unit)));
+        holder.txtUnitPrice.setText(MessageFormat.format("قیمت واحد: {0}{1}", G.setNumberDecimal(obj.getdFac_Phi()), activity.getString(R.string.unit)));
+        // Row total is unit price times count, e.g. 2500 × 3 = 7500, before formatting.
+        holder.txtTotalPrice.setText(MessageFormat.format("جمع ردیف: {0}{1}", G.setNumberDecimal(obj.getdFac_Phi() * obj.getdFac_Count()), activity.getString(R.string.unit)));
         // MessageFormat formats a numeric count with the locale's grouping, so 1234 shows as
         // "1,234" in an English locale.
         holder.txtCount.setText(MessageFormat.format(" تعداد : {0}", obj.getdFac_Count()));

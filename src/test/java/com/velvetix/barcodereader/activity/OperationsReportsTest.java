@@ -95,6 +95,10 @@ public class OperationsReportsTest extends AppTestBase {
         // 2 x 360,000 + 2,400,000 - 50,000 discount - 10,000 on the header
         assertEquals("3,060,000", text(details, R.id.txtTotalPrice));
         assertEquals("روغن مایع", text(row(details.findViewById(R.id.listItem), 1), R.id.txtTitle));
+        // The first row: 2 x 360,000
+        View detail = row(details.findViewById(R.id.listItem), 0);
+        assertEquals("قیمت واحد: 360,000" + details.getString(R.string.unit), text(detail, R.id.txtUnitPrice));
+        assertEquals("جمع ردیف: 720,000" + details.getString(R.string.unit), text(detail, R.id.txtTotalPrice));
     }
 
     @Test
