@@ -530,6 +530,9 @@ public class ReaderActivity extends BaseActivity implements MessageDialogFragmen
                 }
             }else{
                 G.failResponse();
+                if (!MyUtils.usePdaReader())
+                    mScannerView.resumeCameraPreview(ReaderActivity.this);
+                openDialog=false;
             }
         }
 
@@ -623,6 +626,9 @@ public class ReaderActivity extends BaseActivity implements MessageDialogFragmen
                 }else{
                     G.failResponse();
                 }
+                if (!MyUtils.usePdaReader())
+                    mScannerView.resumeCameraPreview(ReaderActivity.this);
+                openDialog=false;
             }
 
             @Override
@@ -812,7 +818,8 @@ public class ReaderActivity extends BaseActivity implements MessageDialogFragmen
 
 
 
-        // Cancelling resumes scanning. Submitting only dismisses the dialog and sends the save.
+        // Cancelling resumes scanning. Submitting dismisses the dialog and sends the save, whose
+        // reply resumes scanning.
         txtCancel.setOnClickListener(v -> {
             dialog.dismiss();
             if (!MyUtils.usePdaReader())

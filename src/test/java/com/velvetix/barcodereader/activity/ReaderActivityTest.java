@@ -169,7 +169,9 @@ public class ReaderActivityTest extends AppTestBase {
         create.findViewById(R.id.txtSubmit).performClick();
         waitUntil(() -> shownMessages(reader).contains("بارکد برای روغن مایع ثبت شد"));
 
-        typeBarcode(reader, "9990001112223");
+        // The scanner takes reads again after the link.
+        reader.findViewById(R.id.imgScanPda).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(reader.decoder.read("9990001112223"));
         assertEquals("روغن مایع", text(awaitProductDialog(reader), R.id.txtName));
     }
 
