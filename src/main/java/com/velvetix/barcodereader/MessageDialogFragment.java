@@ -1,6 +1,7 @@
 package com.velvetix.barcodereader;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -40,8 +41,8 @@ public class MessageDialogFragment extends DialogFragment {
 
     private MessageDialogListener mListener;
     /**
-     * barcodeResult and readerActivity come only from newInstance. Retaining the instance keeps
-     * them across configuration changes; the default constructor leaves them null.
+     * barcodeResult comes only from newInstance. Retaining the instance keeps it across
+     * configuration changes; readerActivity and mListener follow the activity in onAttach.
      */
     private ReaderActivity readerActivity;
 
@@ -58,6 +59,17 @@ public class MessageDialogFragment extends DialogFragment {
         fragment.mListener = listener;
         fragment.readerActivity = readerActivity;
         return fragment;
+    }
+
+    /**
+     * The retained instance outlives a rotation: it then serves the ReaderActivity it is attached
+     * to now, not the destroyed one that created it.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        readerActivity = (ReaderActivity) context;
+        mListener = readerActivity;
     }
 
     @Override

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import cat.ereza.customactivityoncrash.config.CaocConfig;
@@ -27,6 +28,10 @@ public class TestAndCrashScreensTest {
         ((TextView) activity.findViewById(R.id.txtNumber2)).setText("3.5");
         activity.findViewById(R.id.btnAdd).performClick();
         assertEquals("5.5", ((TextView) activity.findViewById(R.id.txtResult)).getText().toString());
+
+        ((TextView) activity.findViewById(R.id.txtNumber2)).setText("");
+        activity.findViewById(R.id.btnAdd).performClick();
+        assertEquals("لطفا دو عدد وارد کنید", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

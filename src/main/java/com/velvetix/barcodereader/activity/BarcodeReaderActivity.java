@@ -110,9 +110,7 @@ public class BarcodeReaderActivity extends BaseActivity implements ZBarScannerVi
       @Override
       public void onResponse(Call<BarcodeResult> call, Response<BarcodeResult> response) {
         CustomProgress.stop();
-        // Resumes scanning so another code can be read if this lookup does not finish the
-        // activity.
-        mScannerView.resumeCameraPreview(BarcodeReaderActivity.this);
+        // Scanning resumes only where this lookup does not finish the activity.
         if (response.isSuccessful()) {
           try {
             // Reuses the launching intent as the result, so its original extras go back with
@@ -125,9 +123,11 @@ public class BarcodeReaderActivity extends BaseActivity implements ZBarScannerVi
             // Any exception while building the result, such as a null body, shows the not-found
             // message and keeps scanning.
             ShowMessage.show("این بارکد وجود ندارد");
+            mScannerView.resumeCameraPreview(BarcodeReaderActivity.this);
           }
         } else {
           G.failResponse();
+          mScannerView.resumeCameraPreview(BarcodeReaderActivity.this);
         }
       }
       

@@ -106,11 +106,12 @@ public class MainActivity extends BaseActivity {
                             Manifest.permission.CAMERA
                     )
                     .withListener(new CompositeMultiplePermissionsListener(new MultiplePermissionsListener() {
-                        // Runs after the request whether or not the camera was granted. The report
-                        // is not read here, so the reader starts in both cases while the snackbar
-                        // listener handles a denial.
+                        // Runs after the request whether or not the camera was granted. The reader
+                        // starts only with the camera granted; the snackbar listener handles a
+                        // denial.
                         @Override
                         public void onPermissionsChecked(MultiplePermissionsReport report) {
+                            if (!report.areAllPermissionsGranted()) return;
 
                             Intent intent = new Intent(MainActivity.this, ReaderActivity.class);
                             // The reader gets a lowercase "type" key, while WarehouseActivity gets

@@ -39,8 +39,8 @@ public class PatternLockActivity extends BaseActivity {
 
         @Override
         public void onProgress(List<PatternLockView.Dot> progressPattern) {
-            Log.d(getClass().getName(), "Pattern progress: " +
-                    PatternLockUtils.patternToString(mPatternLockView, progressPattern));
+            // the drawn pattern is a secret and is not written to the log
+            Log.d(getClass().getName(), "Pattern progress");
         }
 
         @Override

@@ -452,7 +452,7 @@ public class PrintActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         // Only model 1 uses Bluetooth here. The service is created once. If Bluetooth is off, it
-        // is created in onActivityResult after the user enables it.
+        // is created in onActivityResult after the user enables it, or the screen closes.
         if (MyUtils.getPrinterModel() == 1) {
             if (mBluetoothAdapter == null) {
                 return;
@@ -480,8 +480,10 @@ public class PrintActivity extends BaseActivity {
                     // Bluetooth is now enabled, so set up a session
                     setupPrint();
                 } else {
-                    // User did not enable Bluetooth or an error occurred
+                    // User did not enable Bluetooth or an error occurred: no print service, so
+                    // the screen is left
                     Toast.makeText(this, R.string.bt_not_enabled_leaving, Toast.LENGTH_SHORT).show();
+                    finish();
                 }
         }
     }

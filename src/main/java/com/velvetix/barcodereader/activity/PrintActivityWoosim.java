@@ -175,6 +175,9 @@ public class PrintActivityWoosim
 
         txtContrast = (TextView) findViewById(R.id.txtContrast);
         PrinterSize = (TextView) findViewById(R.id.PrinterSize);
+        mTrack1View = (TextView) findViewById(R.id.txtTrack1);
+        mTrack2View = (TextView) findViewById(R.id.txtTrack2);
+        mTrack3View = (TextView) findViewById(R.id.txtTrack3);
         txtSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
             @Override
@@ -211,7 +214,8 @@ public class PrintActivityWoosim
         if (mBluetoothAdapter == null)
         {
             Toast.makeText(this, R.string.toast_bt_na, Toast.LENGTH_LONG).show();
-
+            // Without Bluetooth there is nothing to print with; finishing here skips onStart.
+            finish();
         }
     }
 
@@ -280,9 +284,11 @@ public class PrintActivityWoosim
 
                         else
                         {
-                            // User did not enable Bluetooth or an error occurred
+                            // User did not enable Bluetooth or an error occurred: no print
+                            // service, so the screen is left
                             Log.d(TAG, "BT not enabled");
                             Toast.makeText(this, R.string.bt_not_enabled_leaving, Toast.LENGTH_SHORT).show();
+                            finish();
 
                         }
 

@@ -254,6 +254,16 @@ public class ReaderActivity extends BaseActivity implements MessageDialogFragmen
 
 
 
+    /**
+     * onPause stopped the camera, so it opens again when the user comes back to this screen.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!MyUtils.usePdaReader())
+            startCamera();
+    }
+
     @Override
     public void onSaveInstanceState(Bundle state) {
         super.onSaveInstanceState(state);
@@ -297,7 +307,8 @@ public class ReaderActivity extends BaseActivity implements MessageDialogFragmen
                 } else {
                     item.setTitle(R.string.flash_off);
                 }
-                mScannerView.setFlash(mFlash);
+                if (mScannerView != null)
+                    mScannerView.setFlash(mFlash);
                 return true;
             case R.id.menu_auto_focus:
                 mAutoFocus = !mAutoFocus;
@@ -306,14 +317,16 @@ public class ReaderActivity extends BaseActivity implements MessageDialogFragmen
                 } else {
                     item.setTitle(R.string.auto_focus_off);
                 }
-                mScannerView.setAutoFocus(mAutoFocus);
+                if (mScannerView != null)
+                    mScannerView.setAutoFocus(mAutoFocus);
                 return true;
             case R.id.menu_formats:
                 DialogFragment fragment = FormatSelectorDialogFragment.newInstance(this, mSelectedIndices);
                 fragment.show(getSupportFragmentManager(), "format_selector");
                 return true;
             case R.id.menu_camera_selector:
-                mScannerView.stopCamera();
+                if (mScannerView != null)
+                    mScannerView.stopCamera();
                 CameraSelectorDialogFragment.newInstance(this, mCameraId).show(getSupportFragmentManager(), "camera_selector");
                 return true;
         }
@@ -325,7 +338,7 @@ public class ReaderActivity extends BaseActivity implements MessageDialogFragmen
 
 
         // Pauses ZBar so the same code is not delivered again while it is processed. The preview
-        // is resumed by the result dialog, the create-barcode cancel, a network failure or
+        // is resumed by the result dialog, the create-barcode cancel, a failed lookup or
         // startCamera().
         mScannerView.stopCameraPreview();
         CustomProgress progress=new CustomProgress(this);
@@ -502,6 +515,8 @@ public class ReaderActivity extends BaseActivity implements MessageDialogFragmen
                     }else{
                         openDialog=false;
                         G.failResponse();
+                        if (!MyUtils.usePdaReader())
+                            mScannerView.resumeCameraPreview(ReaderActivity.this);
                     }
 
                 }
@@ -695,6 +710,8 @@ public class ReaderActivity extends BaseActivity implements MessageDialogFragmen
             startCamera();
             dialog.dismiss();
         });
+        // Back closes the dialog as cancel does, so the camera starts again.
+        dialog.setOnCancelListener(d -> txtCancel.performClick());
 
         // The camera is stopped while the dialog is open so scans can't arrive behind it.
         stopCamera();
@@ -826,6 +843,8 @@ public class ReaderActivity extends BaseActivity implements MessageDialogFragmen
                 mScannerView.resumeCameraPreview(ReaderActivity.this);
             openDialog=false;
         });
+        // Back or a touch outside cancels the dialog, and scanning resumes as with cancel.
+        dialog.setOnCancelListener(d -> txtCancel.performClick());
         txtSubmit.setOnClickListener(v -> {
             // Typed text alone is not enough. A suggestion must be picked so that a product code
             // is set.

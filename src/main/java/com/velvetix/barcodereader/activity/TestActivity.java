@@ -3,6 +3,7 @@ package com.velvetix.barcodereader.activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -29,14 +30,18 @@ public class TestActivity extends AppCompatActivity
         addResult = (TextView) findViewById(R.id.txtResult);
         btnAdd = (Button) findViewById(R.id.btnAdd);
         btnAdd.setOnClickListener(v -> {
-            // parseDouble throws NumberFormatException on empty or non-numeric text, and nothing
-            // here catches it.
-            Double number1 = Double.parseDouble(firstNumber.getText().toString());
-            Double number2 = Double.parseDouble(secondNumber.getText().toString());
-            Double summ = number1 + number2;
-            // String.valueOf on a Double always prints a decimal part; for example, 2 and 3 give
-            // 5.0.
-            addResult.setText(String.valueOf(summ));
+            // parseDouble throws NumberFormatException on empty or non-numeric text, which is
+            // answered with a message instead of a sum.
+            try {
+                Double number1 = Double.parseDouble(firstNumber.getText().toString());
+                Double number2 = Double.parseDouble(secondNumber.getText().toString());
+                Double summ = number1 + number2;
+                // String.valueOf on a Double always prints a decimal part; for example, 2 and 3
+                // give 5.0.
+                addResult.setText(String.valueOf(summ));
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "لطفا دو عدد وارد کنید", Toast.LENGTH_SHORT).show();
+            }
         });
 
     }

@@ -31,6 +31,7 @@ public class SetActionBar {
         // fixed string. Otherwise the back icon is shown instead.
         if (drawerLayout != null && !activity.getTitle().equals("\u062f\u0633\u062a\u0647 \u0628\u0646\u062f\u06cc")) {
             imgMenu.setVisibility(View.VISIBLE);
+            imgBackAction.setVisibility(View.GONE);
         } else {
             imgMenu.setVisibility(View.GONE);
             imgBackAction.setVisibility(View.VISIBLE);

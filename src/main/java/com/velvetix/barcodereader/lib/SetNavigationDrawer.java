@@ -32,10 +32,9 @@ public class SetNavigationDrawer {
 
 
     /**
-     * This is static, so each new instance replaces the layout that every earlier instance's
-     * closeDrawer() uses.
+     * The drawer of this instance's activity; each instance closes its own.
      */
-    public static DrawerLayout drawerLayout;
+    public DrawerLayout drawerLayout;
     LinearLayout lnrExit, lnr_locating, lnrSettings, lnr_message, lnrAboutUs, lnrSettingsBixolon;
     MyTextView txtVersion, txt_username;
     boolean StateLogin;
@@ -44,7 +43,7 @@ public class SetNavigationDrawer {
 
     public SetNavigationDrawer(Activity activity, DrawerLayout drawerLayout) {
         this.activity = activity;
-        SetNavigationDrawer.drawerLayout = drawerLayout;
+        this.drawerLayout = drawerLayout;
         initialize();
 
     }

@@ -11,6 +11,7 @@ import com.velvetix.barcodereader.lib.MyUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import static com.velvetix.barcodereader.activity.StartLoginMenuSyncTest.next;
 import static org.junit.Assert.assertEquals;
@@ -59,6 +60,8 @@ public class PatternSettingsTest extends AppTestBase {
         draw(lock.mPatternLockView, 0, 1, 2, 5);
         next(lock, SettingsActivity.class);
         assertTrue(lock.isFinishing());
+        for (ShadowLog.LogItem log : ShadowLog.getLogs())
+            assertFalse("the pattern is logged: " + log.msg, log.msg.contains("0125"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.PipedInputStream;
@@ -111,6 +113,28 @@ public class PrintTest extends AppTestBase {
         awaitConnected();
         screen.pirntBMPImage(null);
         assertPage(read(), 48, 300);
+
+        // The printer reports a magnetic card it read: the tracks are shown.
+        BluetoothSocket socket = printer.createRfcommSocketToServiceRecord(null);
+        shadowOf(socket).getInputStreamFeeder().write(new byte[]{2, 'M', 1, 'T', '1', 0x1C, 'T', '2', 0x1C, 'T', '3', 3});
+        waitUntil(() -> "T3".equals(((TextView) screen.findViewById(R.id.txtTrack3)).getText().toString()));
+    }
+
+    @Test
+    public void declinedOrMissingBluetoothClosesThePrintScreens() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        MyUtils.setPrinterModel(1);
+        PrintActivity print = openPrintFromProductDialog();
+        shadowOf(print).receiveResult(shadowOf(print).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(print.isFinishing());
+
+        PrintActivityWoosim screen = Robolectric.buildActivity(PrintActivityWoosim.class, new Intent()).setup().get();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(screen.isFinishing());
+
+        // No Bluetooth on the device: Android runs no onStart after a finish in onCreate.
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        assertTrue(Robolectric.buildActivity(PrintActivityWoosim.class, new Intent()).create().get().isFinishing());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -28,13 +29,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import me.dm7.barcodescanner.core.BarcodeScannerView;
 import me.dm7.barcodescanner.zbar.Result;
 
 import static org.junit.Assert.assertEquals;
@@ -70,6 +78,12 @@ public class ReaderActivityTest extends AppTestBase {
         ((MaterialEditText) input.findViewById(R.id.edt1)).setText(text);
         input.findViewById(R.id.txtSubmit).performClick();
         return input;
+    }
+
+    /** The PDA's trigger pulled over a label with this text. */
+    private static void pdaRead(ReaderActivity reader, String text) {
+        reader.findViewById(R.id.imgScanPda).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(reader.decoder.read(text));
     }
 
     private static Dialog awaitProductDialog(ReaderActivity reader) {
@@ -108,16 +122,31 @@ public class ReaderActivityTest extends AppTestBase {
     @Test
     public void pdaReadsAreLookedUpAgainAfterTheDialogIsClosed() {
         ReaderActivity reader = openFromBarcodeCard();
-        reader.findViewById(R.id.imgScanPda).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        assertTrue(reader.decoder.read("6260100000011"));
+        // The camera menu has no camera to act on with the PDA reader, and does nothing.
+        for (int item : new int[]{R.id.menu_flash, R.id.menu_auto_focus, R.id.menu_camera_selector})
+            assertTrue(reader.onOptionsItemSelected(shadowOf(reader).getOptionsMenu().findItem(item)));
+        pdaRead(reader, "6260100000011");
         Dialog first = awaitProductDialog(reader);
         assertEquals("شیر کم چرب", text(first, R.id.txtName));
 
         first.findViewById(R.id.txtClose).performClick();
         waitUntil(() -> reader.getSupportFragmentManager().findFragmentByTag("scan_results") == null);
-        reader.findViewById(R.id.imgScanPda).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        assertTrue(reader.decoder.read("6260100000059"));
-        assertEquals("روغن مایع", text(awaitProductDialog(reader), R.id.txtName));
+        pdaRead(reader, "6260100000059");
+        Dialog second = awaitProductDialog(reader);
+        assertEquals("روغن مایع", text(second, R.id.txtName));
+
+        // A read while offline is answered, and once back online the next read is looked up.
+        second.findViewById(R.id.txtClose).performClick();
+        waitUntil(() -> reader.getSupportFragmentManager().findFragmentByTag("scan_results") == null);
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        network.setActiveNetworkInfo(null);
+        pdaRead(reader, "6260100000011");
+        assertTrue(shownMessages(reader).contains("خطا در برقراری ارتباط با سرور"));
+        network.setActiveNetworkInfo(online);
+        pdaRead(reader, "6260100000011");
+        assertEquals("شیر کم چرب", text(awaitProductDialog(reader), R.id.txtName));
     }
 
     @Test
@@ -154,6 +183,12 @@ public class ReaderActivityTest extends AppTestBase {
 
         typeBarcode(reader, "9990001112223");
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.edtLotsName) != null);
+        // Closed with back, the link dialog lets the next read through: it offers the link again.
+        Dialog closed = ShadowDialog.getLatestDialog();
+        closed.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        pdaRead(reader, "9990001112223");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != closed && ShadowDialog.getLatestDialog().findViewById(R.id.edtLotsName) != null);
         Dialog create = ShadowDialog.getLatestDialog();
         MaterialAutoCompleteTextView name = create.findViewById(R.id.edtLotsName);
         create.findViewById(R.id.txtSubmit).performClick();
@@ -170,8 +205,7 @@ public class ReaderActivityTest extends AppTestBase {
         waitUntil(() -> shownMessages(reader).contains("بارکد برای روغن مایع ثبت شد"));
 
         // The scanner takes reads again after the link.
-        reader.findViewById(R.id.imgScanPda).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        assertTrue(reader.decoder.read("9990001112223"));
+        pdaRead(reader, "9990001112223");
         assertEquals("روغن مایع", text(awaitProductDialog(reader), R.id.txtName));
     }
 
@@ -204,6 +238,61 @@ public class ReaderActivityTest extends AppTestBase {
         assertEquals(1003, (int) item.getProductCode());
         assertEquals(2.5, item.getLots_CountG(), 0);
         assertEquals(20000, (long) item.getLots_PriceG());
+    }
+
+    /** The camera behind ZBar's view, as a device runs it: open or not, and whether its preview delivers frames. */
+    @Implements(BarcodeScannerView.class)
+    public static class ShadowCamera extends ShadowViewGroup {
+        boolean open, previewing;
+
+        @Implementation
+        protected void startCamera(int cameraId) {
+            open = true;
+        }
+
+        @Implementation
+        protected void stopCamera() {
+            open = previewing = false;
+        }
+
+        @Implementation
+        protected void stopCameraPreview() {
+            previewing = false;
+        }
+
+        @Implementation
+        protected void resumeCameraPreview() {
+            previewing = open;
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = {"me.dm7.barcodescanner", "net.sourceforge.zbar"}, shadows = ShadowCamera.class)
+    public void cameraScansAgainAfterLeavingTheScreenClosingTheInputAndARefusedLookup() {
+        Hawk.put("USE_PDA_BARCODE", false);
+        ActivityController<ReaderActivity> screen = Robolectric.buildActivity(ReaderActivity.class,
+                new Intent().putExtra("isReader", true).putExtra("wrhsCode", 1)).setup();
+        ReaderActivity reader = screen.get();
+        ShadowCamera camera = Shadow.extract(reader.mScannerView);
+        assertTrue(camera.previewing);
+        screen.pause().stop();
+        assertFalse(camera.open);
+        screen.restart().resume();
+        assertTrue("back on the screen", camera.previewing);
+
+        reader.findViewById(R.id.insertCode).performClick();
+        assertFalse(camera.previewing);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("input closed with back", camera.previewing);
+
+        Hawk.put("token", "Bearer expired");
+        Result scan = new Result();
+        scan.setContents("6260100000011");
+        reader.handleResult(scan);
+        assertFalse(camera.previewing);
+        waitUntil(() -> shownMessages(reader).contains("خطا در برقراری ارتباط با سرور"));
+        assertTrue("lookup refused", camera.previewing);
     }
 
     @Test

@@ -3,8 +3,11 @@ package com.velvetix.barcodereader.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.Gravity;
 import android.view.View;
 
+import com.karumi.dexter.DexterActivity;
 import com.orhanobut.hawk.Hawk;
 import com.velvetix.barcodereader.AppTestBase;
 import com.velvetix.barcodereader.R;
@@ -14,6 +17,7 @@ import com.velvetix.barcodereader.model.TypeFactorEnum;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -117,6 +121,14 @@ public class StartLoginMenuSyncTest extends AppTestBase {
         Hawk.put("USE_PDA_BARCODE", true);
         main.cardBarcode.performClick();
         assertTrue(next(main, ReaderActivity.class).getIntent().getBooleanExtra("isReader", false));
+        // The user refuses the camera: the reader stays closed.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        main.cardBarcode.performClick();
+        DexterActivity ask = next(main, DexterActivity.class);
+        shadowOf(main).getNextStartedActivity(); // the system's permission dialog
+        ask.onRequestPermissionsResult(42, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         // drawer: user name, version, printer settings, about, exit (settings: PatternSettingsTest)
         assertEquals("علی رضایی", ((android.widget.TextView) main.findViewById(R.id.txt_username)).getText().toString());
@@ -125,6 +137,14 @@ public class StartLoginMenuSyncTest extends AppTestBase {
         next(main, PrinterBixlonConnectActivity.class);
         main.findViewById(R.id.lnrAboutUs).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
+        // A drawer item closes its own screen's drawer, also with a second menu screen built.
+        main.drawer_layout.openDrawer(Gravity.RIGHT, false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        main.findViewById(R.id.lnr_locating).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.drawer_layout.computeScroll(); // the frame drawn once the close has run its time
+        shadowOf(getMainLooper()).idle();
+        assertFalse(main.drawer_layout.isDrawerOpen(Gravity.RIGHT));
         main.findViewById(R.id.lnrExit).performClick();
         assertEquals("", Hawk.get("token", "x"));
         SplashActivity splash = next(main, SplashActivity.class);
