@@ -118,8 +118,8 @@ public class AddCountingActivity extends BaseActivity {
      */
     int wrhsCode;
     /**
-     * Set only when a date is picked in the dialog. An opened order does not restore it, so save()
-     * writes 0 unless a date is picked again.
+     * Set when a date is picked in the dialog, and restored from an opened order, so save() keeps
+     * the order's date unless another one is picked.
      */
     long dateInMilli;
     String type;
@@ -196,9 +196,12 @@ public class AddCountingActivity extends BaseActivity {
                 idCenterTwo = data.getCustomerCenterId2();
                 idHeaderOrder = data.getId();
                 txtDate.setText(data.getDate());
+                dateInMilli = data.getMilliDate();
             } else {
                 PersianCalendar calendar = new PersianCalendar();
                 txtDate.setText(calendar.getPersianShortDate());
+                // The description or supplier name typed in the document list's dialog, if any.
+                edtDescription.setText(bundle.getString("dsc", ""));
             }
 
             // Picks which pickers apply to each type. Transfer uses the destination spinner and
@@ -574,12 +577,12 @@ public class AddCountingActivity extends BaseActivity {
                 }
                 if (dataArrayListCustomerData.size() > 0) {
 
-                    // Shows the name of the account already on a loaded order. There is no break,
-                    // so with duplicate ids the last match wins.
+                    // Shows the name of the account already on a loaded order, on the UI thread.
+                    // There is no break, so with duplicate ids the last match wins.
                     for (int i = 0; i < dataArrayListCustomerData.size(); i++) {
                         CustomerData model = dataArrayListCustomerData.get(i);
                         if (model.getCustId() == idCustomer)
-                            spinnerAccount.setText(model.getCustName());
+                            runOnUiThread(() -> spinnerAccount.setText(model.getCustName()));
                     }
 
                 } else {
@@ -925,7 +928,6 @@ public class AddCountingActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (dialogCustomer != null) {
             if (dialogCustomer.isShowing()) {
                 dialogCustomer.dismiss();

@@ -249,14 +249,15 @@ public class ContingOperationActivity extends BaseActivity {
         boolean finalAllowSendDsc = allowSendDsc;
         String finalMsg = msg;
         txtSubmit.setOnClickListener(view -> {
-            dialog.dismiss();
             if (finalAllowSendDsc) {
-                // When input is required, an empty field shows the error message instead of
-                // opening the add screen.
+                // When input is required, an empty field shows the error message, on the dialog
+                // left open, instead of opening the add screen.
                 if (edt1.getText().toString().length() > 0) {
+                    dialog.dismiss();
                     Intent intent = new Intent(ContingOperationActivity.this, AddCountingActivity.class);
                     intent.putExtra("wrhsCode", wrhsCode);
                     intent.putExtra("wrhsName", wrhsName);
+                    intent.putExtra("dsc", edt1.getText().toString());
                     intent.putExtra("type", type);
                     startActivity(intent);
                 } else {
@@ -264,6 +265,7 @@ public class ContingOperationActivity extends BaseActivity {
                 }
 
             } else {
+                dialog.dismiss();
                 Intent intent = new Intent(ContingOperationActivity.this, AddCountingActivity.class);
                 intent.putExtra("wrhsCode", wrhsCode);
                 intent.putExtra("wrhsName", wrhsName);

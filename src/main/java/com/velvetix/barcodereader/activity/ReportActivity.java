@@ -137,6 +137,7 @@ public class ReportActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Factors> call, Throwable t) {
+                CustomProgress.stop();
                 G.showError(t.getMessage(), ReportActivity.this);
                 G.failResponse();
             }

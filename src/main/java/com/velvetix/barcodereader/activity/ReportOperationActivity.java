@@ -79,6 +79,7 @@ public class ReportOperationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Factors> call, Throwable t) {
+                CustomProgress.stop();
                 G.failResponse();
             }
         });

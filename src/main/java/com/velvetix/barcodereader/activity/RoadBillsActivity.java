@@ -93,6 +93,7 @@ public class RoadBillsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<RoadBills> call, Throwable t) {
+                CustomProgress.stop();
                 G.showError(t.getMessage(), RoadBillsActivity.this);
             }
         });

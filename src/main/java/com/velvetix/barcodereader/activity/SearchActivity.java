@@ -74,8 +74,12 @@ public class SearchActivity extends BaseActivity {
 			}
 
 			// A new VelvetixServer is created for each search. search takes the interface, so a
-			// different IVelvetixServer can be supplied.
-			search(new VelvetixServer(), Integer.parseInt(factorNumber));
+			// different IVelvetixServer can be supplied. Text that is no integer is answered.
+			try {
+				search(new VelvetixServer(), Integer.parseInt(factorNumber));
+			} catch (NumberFormatException e) {
+				ShowMessage.show("شماره فاکتور نامعتبر است");
+			}
 		});
 
 		// Loads the initial list with type 15, which is sent to the server unchanged.
@@ -93,7 +97,7 @@ public class SearchActivity extends BaseActivity {
 		serverApi.request(apiService.searchFactor(factorCode + ""), new Callback<Factor>() {
 			@Override
 			public void onResponse(Call<Factor> call, Response<Factor> response) {
-				// The progress indicator is stopped only after the body is read, in either branch.
+				// The progress indicator is stopped only after the body is read, in every branch.
 				if (response.isSuccessful()) {
 					if (response.body().isSuccess()) {
 						Intent intent = new Intent(SearchActivity.this, SubmitFactorActivity.class);
@@ -105,11 +109,15 @@ public class SearchActivity extends BaseActivity {
 						CustomProgress.stop();
 						ShowMessage.show(response.body().getMessage());
 					}
+				} else {
+					CustomProgress.stop();
+					G.failResponse();
 				}
 			}
 
 			@Override
 			public void onFailure(Call<Factor> call, Throwable t) {
+				CustomProgress.stop();
 				G.failResponse();
 			}
 		});
@@ -138,6 +146,7 @@ public class SearchActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(Call<Factors> call, Throwable t) {
+				CustomProgress.stop();
 				G.failResponse();
 			}
 		});

@@ -28,8 +28,8 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * Captures a signature, writes it as a JPEG under G.DIR_PIC and returns RESULT_OK. Cancel finishes
- * without setting a result.
+ * Captures a signature, writes it as a JPEG under G.DIR_PIC and returns RESULT_OK once it is
+ * written. Cancel, or a failed write, finishes without setting a result.
  */
 public class SignatureActivity extends BaseActivity {
 
@@ -70,12 +70,12 @@ public class SignatureActivity extends BaseActivity {
         txtCancel.setOnClickListener(view -> {
             finish();
         });
-        // saveBitmap logs and absorbs any failure, so the caller gets RESULT_OK even when no file
+        // saveBitmap logs and absorbs any failure; the caller gets RESULT_OK only when the file
         // was written.
         txtSubmit.setOnClickListener(view -> {
             Bitmap signatureBitmap = mSignaturePad.getSignatureBitmap();
-            saveBitmap(signatureBitmap);
-            setResult(RESULT_OK, new Intent());
+            if (saveBitmap(signatureBitmap))
+                setResult(RESULT_OK, new Intent());
             finish();
         });
         mSignaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
@@ -98,9 +98,10 @@ public class SignatureActivity extends BaseActivity {
 
 
     /**
-     * Uses a fixed file name, so each save replaces the previous signature file.
+     * Uses a fixed file name, so each save replaces the previous signature file. Tells whether the
+     * file was written.
      */
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         try {
             String filePath = G.DIR_PIC + "/";
             String fileName = "signature.jpg";
@@ -111,9 +112,11 @@ public class SignatureActivity extends BaseActivity {
             bitmap.compress(Bitmap.CompressFormat.JPEG,100,stream);
             stream.flush();
             stream.close();
+            return true;
         } catch (Exception e) {
             Log.e("Could not save", e.getMessage());
             e.printStackTrace();
+            return false;
         }
     }
 

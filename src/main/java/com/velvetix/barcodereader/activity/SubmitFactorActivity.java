@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -86,6 +87,12 @@ public class SubmitFactorActivity extends BaseActivity
      */
     public static final int SignatureRequest = 105;
 
+    /**
+     * The picked image kept while the read permission is asked for, so the crop can start once it
+     * is granted.
+     */
+    Uri mCropImageUri;
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -127,8 +134,9 @@ public class SubmitFactorActivity extends BaseActivity
                 // For API >= 23 we need to check specifically that we have permissions to read external storage.
                 if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri))
                 {
-                    // On this path the crop is not started; only the permission request goes out,
-                    // under PICK_IMAGE_PERMISSIONS_REQUEST_CODE.
+                    // On this path the crop starts from onRequestPermissionsResult; the request goes
+                    // out under PICK_IMAGE_PERMISSIONS_REQUEST_CODE.
+                    mCropImageUri = imageUri;
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE);
                 }
                 else
@@ -151,6 +159,16 @@ public class SubmitFactorActivity extends BaseActivity
                 ImageLoader.getInstance().clearDiskCache();
                 ImageLoader.getInstance().displayImage("file://" + G.DIR_PIC + "/signature.jpg", imgSignature);
             }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The picked image is cropped once reading it is allowed.
+        if (requestCode == CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE && mCropImageUri != null
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            startCropImageActivity(mCropImageUri);
     }
 
     /**

@@ -199,9 +199,16 @@ public class SyncActivity extends BaseActivity
             @Override
             public void onResponse(Call<Products> call, Response<Products> response)
             {
-                // Only HTTP success is checked here; the body's isSuccess flag is not read.
                 if (response.isSuccessful())
                 {
+                    // A body marked unsuccessful stops the sync before the stored products are
+                    // deleted, as in the other steps.
+                    if (!response.body().isSuccess())
+                    {
+                        cancelDownload();
+                        G.showError(response.code() + "\n" + response.body().getMessage(), SyncActivity.this);
+                        return;
+                    }
                     Thread thread = new Thread(() ->
                     {
                         // current goes from 2 to 3 here, so the status reads 3 of 4.

@@ -61,14 +61,14 @@ public class AdapterDetailsFactorsSelectable extends RecyclerView.Adapter<Adapte
     }
 
     /**
-     * Replaces both lists wholesale. The counters are not recomputed here; they change only on the
-     * next checkbox click.
+     * Replaces both lists wholesale and recounts the counters from the new rows' checked flags.
      */
     public void notifi(ArrayList<Factor.Data.FactorDetails> factor) {
         this.mOriginalValues.clear();
         this.mDisplayedValues.clear();
         this.mOriginalValues.addAll(factor);
         this.mDisplayedValues.addAll(factor);
+        calcCountSelectedItem();
         notifyDataSetChanged();
     }
 

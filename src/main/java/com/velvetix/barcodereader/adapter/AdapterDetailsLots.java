@@ -90,9 +90,8 @@ public class AdapterDetailsLots extends RecyclerView.Adapter<AdapterDetailsLots.
         }
         if (item.getLots_CountL() > 0) {
             holder.txtInfoL.setVisibility(View.VISIBLE);
-            // This line also picks its format by the main-unit price, not its own. It shows "0"
-            // when its own price is null.
-            if (item.getLots_PriceG() == null) {
+            // Without a secondary-unit price, only count and unit are shown.
+            if (item.getLots_PriceL() == null) {
                 holder.txtInfoL.setText(MessageFormat.format("{0} {1}", item.getLots_CountL(), item.getSecUnitDesc()));
             } else {
                 holder.txtInfoL.setText(MessageFormat.format("{0} {1} قیمت هر {2} : {3} {4}"

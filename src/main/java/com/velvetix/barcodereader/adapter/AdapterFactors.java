@@ -56,9 +56,11 @@ public class AdapterFactors extends RecyclerView.Adapter<AdapterFactors.MyViewHo
     public void onBindViewHolder(MyViewHolder holder, int position) {
         Factors.Data item = mDisplayedValues.get(position);
         // Drops the first five characters of the date; a date shorter than five characters throws.
-        // A null or empty date skips the call and leaves the view as it was.
+        // A null or empty date empties the view, which may hold a recycled row's date.
         if (!TextUtils.isEmpty(item.getFac_Date()))
             holder.txtDate.setText(item.getFac_Date().substring(5));
+        else
+            holder.txtDate.setText("");
         holder.txtNo.setText("" + item.getFac_No());
         holder.txtAmount.setText(G.setNumberDecimal(item.gethFac_Payable()));
         holder.txtCustomerName.setText(item.getCustName());

@@ -64,17 +64,18 @@ public class AdapterProductName extends RecyclerView.Adapter<AdapterProductName.
 
 
     /**
-     * Filters on a new thread, then posts the redraw to G.HANDLER. Empty text restores the full
-     * list. Text that parses as an integer, after G.convertToEnglishDigits, must equal LCode or
-     * Code exactly; for example, "12" matches 12 but not 120. Any other text matches names
-     * containing it, ignoring case.
+     * Filters into a new list on a new thread, then posts the swap and the redraw to G.HANDLER, so
+     * the shown list changes only on the UI thread. Empty text restores the full list. Text that
+     * parses as an integer, after G.convertToEnglishDigits, must equal LCode or Code exactly; for
+     * example, "12" matches 12 but not 120. Any other text matches names containing it, ignoring
+     * case.
      */
     public void filter(String charText) {
 
         new Thread(() -> {
-            mDisplayedValues.clear();
+            ArrayList<ProductsData> filtered = new ArrayList<>();
             if (charText.toLowerCase(Locale.getDefault()).length() == 0) {
-                mDisplayedValues.addAll(mOriginalValues);
+                filtered.addAll(mOriginalValues);
             } else {
                 for (ProductsData wp : mOriginalValues) {
                     try {
@@ -82,17 +83,20 @@ public class AdapterProductName extends RecyclerView.Adapter<AdapterProductName.
                         // that product to the name match instead.
                         int lots_LCode = Integer.parseInt(G.convertToEnglishDigits(charText.toLowerCase(Locale.getDefault())));
                         if (lots_LCode == wp.getLots_LCode() || lots_LCode == wp.getLots_Code())
-                            mDisplayedValues.add(wp);
+                            filtered.add(wp);
                     } catch (NumberFormatException e) {
                         if (wp.getLots_Name().toLowerCase(Locale.getDefault()).contains(charText.toLowerCase(Locale.getDefault())))
-                            mDisplayedValues.add(wp);
+                            filtered.add(wp);
                     }
 
                 }
             }
-            // The change notice is posted through G.HANDLER instead of being called from the
-            // filter thread.
-            G.HANDLER.post(this::notifyDataSetChanged);
+            // The new list and the change notice are posted through G.HANDLER instead of being
+            // set from the filter thread.
+            G.HANDLER.post(() -> {
+                mDisplayedValues = filtered;
+                notifyDataSetChanged();
+            });
         }).start();
 
     }

@@ -64,6 +64,8 @@ public class AdapterReport extends RecyclerView.Adapter<AdapterReport.MyViewHold
         Factors.Data temp = mDisplayedValues.get(position);
         if (!TextUtils.isEmpty(temp.getFac_Date())) {
             vh.txtDate.setText(temp.getFac_Date());
+        } else {
+            vh.txtDate.setText("");
         }
         vh.txtNo.setText(String.valueOf(temp.getFac_No()));
 

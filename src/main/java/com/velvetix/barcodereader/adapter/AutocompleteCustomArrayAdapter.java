@@ -73,7 +73,9 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<ProductsData> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                // A list of its own for each pass, so a later pass on the filter thread does not
+                // change the list an earlier pass handed to publishResults.
+                ArrayList<ProductsData> suggestions = new ArrayList<>();
                 for (ProductsData customer : itemsAll) {
                     // Case-insensitive prefix match: "ab" matches "Abc" but not "Cab".
                     if (customer.getLots_Name().toLowerCase().startsWith(constraint.toString().toLowerCase())) {

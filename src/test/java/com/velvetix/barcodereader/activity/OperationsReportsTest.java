@@ -12,11 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.orhanobut.hawk.Hawk;
 import com.velvetix.barcodereader.AppTestBase;
 import com.velvetix.barcodereader.R;
+import com.velvetix.barcodereader.adapter.AdapterReport;
+import com.velvetix.barcodereader.model.Factors;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
@@ -142,6 +147,34 @@ public class OperationsReportsTest extends AppTestBase {
         waitUntil(() -> list.getAdapter() != temporary);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, shownMessages(report).size());
+    }
+
+    @Test
+    public void aReportRowReusedForARecordWithoutDateShowsNoDate() {
+        Activity report = fromCard(R.id.cardReport);
+        Factors factors = new Factors();
+        Factors.Data dated = factors.new Data();
+        dated.setFac_Date("1402/01/15");
+        AdapterReport adapter = new AdapterReport(new ArrayList<>(Arrays.asList(dated, factors.new Data())), report);
+        AdapterReport.MyViewHolder reused = adapter.onCreateViewHolder(report.findViewById(R.id.listFactor), 0);
+        adapter.onBindViewHolder(reused, 0);
+        adapter.onBindViewHolder(reused, 1);
+        assertEquals("", text(reused.itemView, R.id.txtDate));
+    }
+
+    @Test
+    public void aLostConnectionClosesTheWaitDialog() {
+        Activity report = fromCard(R.id.cardReport);
+        loaded(report.findViewById(R.id.listFactor));
+        Activity types = fromCard(R.id.cardSearchFactor);
+        server.stop(0);
+        report.findViewById(R.id.txtFilter).performClick();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        fromCard(R.id.cardRoadBills);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        row(types.findViewById(R.id.list_customer), 1).findViewById(R.id.cardMain).performClick();
+        next(types);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.velvetix.barcodereader.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -14,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.orhanobut.hawk.Hawk;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.velvetix.barcodereader.AppTestBase;
 import com.velvetix.barcodereader.R;
 import com.velvetix.barcodereader.lib.G;
@@ -138,6 +142,27 @@ public class SignOffFactorTest extends AppTestBase {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(signature).getResultCode());
         shadowOf(submit).receiveResult(signIntent, shadowOf(signature).getResultCode(), null);
         assertEquals(View.GONE, submit.findViewById(R.id.imgSignature).getVisibility());
+
+        // A signature that could not be written (the pictures folder is gone) is not reported as saved.
+        new File(G.DIR_PIC, "signature.jpg").delete();
+        new File(G.DIR_PIC).delete();
+        submit.findViewById(R.id.txtSignature).performClick();
+        SignatureActivity unsaved = (SignatureActivity) next(submit);
+        View pad = unsaved.findViewById(R.id.mSignaturePad);
+        pad.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 400, 300);
+        unsaved.findViewById(R.id.txtSubmit).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(unsaved).getResultCode());
+
+        // A picked picture that needs the storage permission is cropped once the user grants it.
+        shadowOf(submit.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        submit.findViewById(R.id.choose_picture).performClick();
+        Intent pick = shadowOf(submit).getNextStartedActivityForResult().intent;
+        shadowOf(submit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        shadowOf(submit).getNextStartedActivityForResult(); // the system's permission dialog
+        submit.onRequestPermissionsResult(CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE,
+                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, shadowOf(submit).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
@@ -149,5 +174,16 @@ public class SignOffFactorTest extends AppTestBase {
         search.findViewById(R.id.imgSearch).performClick();
         waitUntil(() -> shownMessages(search).contains("فاکتوری با این شماره پیدا نشد"));
         assertNull(shadowOf(search).getNextStartedActivity());
+
+        ((TextView) search.findViewById(R.id.edtSearch)).setText("99999999999");
+        search.findViewById(R.id.imgSearch).performClick();
+        assertTrue(shownMessages(search).contains("شماره فاکتور نامعتبر است"));
+
+        // A refused request (the session expired) closes the wait dialog and says so.
+        Hawk.put("token", "Bearer expired");
+        ((TextView) search.findViewById(R.id.edtSearch)).setText("5301");
+        search.findViewById(R.id.imgSearch).performClick();
+        waitUntil(() -> shownMessages(search).contains("خطا در برقراری ارتباط با سرور"));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 }

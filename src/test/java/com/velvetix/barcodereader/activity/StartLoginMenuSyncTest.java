@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
@@ -167,5 +168,17 @@ public class StartLoginMenuSyncTest extends AppTestBase {
 
         SyncActivity again = Robolectric.buildActivity(SyncActivity.class).setup().get();
         assertEquals(View.VISIBLE, again.txtTimeSync.getVisibility());
+
+        // The server answers the products without success: the sync stops and the stored products stay.
+        server.createContext("/api/products", exchange -> {
+            byte[] reply = "{\"success\":false,\"message\":\"کالاها در دسترس نیست\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        again.txtGetData.performClick();
+        waitUntil(() -> shownMessages(again).contains("200\nکالاها در دسترس نیست"));
+        assertEquals(View.VISIBLE, again.txtGetData.getVisibility());
+        assertFalse(DatabaseGenerator.create().productsDao().getAll().isEmpty());
     }
 }
