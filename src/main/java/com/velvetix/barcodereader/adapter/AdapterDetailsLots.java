@@ -96,7 +96,7 @@ public class AdapterDetailsLots extends RecyclerView.Adapter<AdapterDetailsLots.
             } else {
                 holder.txtInfoL.setText(MessageFormat.format("{0} {1} قیمت هر {2} : {3} {4}"
                         , item.getLots_CountL(), item.getSecUnitDesc(), item.getSecUnitDesc(),
-                        item.getLots_PriceL() == null ? "0" : item.getLots_PriceL(), G.context.getString(R.string.unit)));
+                        item.getLots_PriceL(), G.context.getString(R.string.unit)));
             }
         } else {
             holder.txtInfoL.setVisibility(View.GONE);

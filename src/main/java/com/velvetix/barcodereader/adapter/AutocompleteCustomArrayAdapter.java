@@ -21,7 +21,6 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<ProductsData> {
     private final String MY_DEBUG_TAG = "CustomerAdapter";
     private ArrayList<ProductsData> items;
     private ArrayList<ProductsData> itemsAll;
-    private ArrayList<ProductsData> suggestions;
     private int viewResourceId;
     private TextView textCode;
 
@@ -32,7 +31,6 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<ProductsData> {
         super(context, viewResourceId, items);
         this.items = items;
         this.itemsAll = (ArrayList<ProductsData>) items.clone();
-        this.suggestions = new ArrayList<>();
         this.viewResourceId = viewResourceId;
         this.textCode = textCode;
     }
