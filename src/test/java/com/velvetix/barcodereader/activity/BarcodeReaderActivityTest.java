@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9. Plainly on the JVM the screen cannot start: ZBarScannerView's static initializer calls
+ * Plainly on the JVM the screen cannot start: ZBarScannerView's static initializer calls
  * System.loadLibrary("iconv") and throws UnsatisfiedLinkError. Robolectric's instrumentation of
  * the ZBar packages skips that call and stubs ZBar's native methods, so the screen and its camera
  * run; decoding a frame stays out of reach, so the scan is handed in as a Result.

@@ -28,7 +28,7 @@ import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10-12 from the main menu's cards: operations by type, the depot operations report, road bills. */
+/** From the main menu's cards: operations by type, the depot operations report, road bills. */
 public class OperationsReportsTest extends AppTestBase {
 
     @Before

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: settings behind a pattern. */
+/** Settings behind a pattern. */
 public class PatternSettingsTest extends AppTestBase {
 
     /** Draws across the given cells (row * 3 + column) with one finger. */

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the reader from the main menu's barcode card (PDA and typed paths) and from the editor. */
+/** The reader from the main menu's barcode card (PDA and typed paths) and from the editor. */
 public class ReaderActivityTest extends AppTestBase {
 
     @Before

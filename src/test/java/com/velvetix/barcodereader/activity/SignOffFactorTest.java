@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13 from SearchActivity as its intent starts it: find a factor, select rows, sign, pick a picture, save. */
+/** Factor sign-off from SearchActivity as its intent starts it: find a factor, select rows, sign, pick a picture, save. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignOffFactorTest extends AppTestBase {
 

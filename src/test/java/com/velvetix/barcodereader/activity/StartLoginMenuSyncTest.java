@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-4: start, log in, main menu with its drawer, sync. */
+/** Start, log in, main menu with its drawer, sync. */
 public class StartLoginMenuSyncTest extends AppTestBase {
 
     /** The screen the activity started, checked and brought up from the intent it started. */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5-7 from the menu card: pick a warehouse, the document list, the editor. */
+/** From the menu card: pick a warehouse, the document list, the editor. */
 public class StockDocumentsTest extends AppTestBase {
 
     /** Stores the server's depots as the sync does. */
