@@ -125,7 +125,7 @@ public class PrintActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_print);
         ButterKnife.bind(this);
-        if (MyUtils.getPrinterModel() == 1) {
+        if (MyUtils.getPrinterModel() == MyUtils.PRINTER_WOOSIM) {
             // The preview is fixed at the same 384 px that printWoosim passes as the raster width,
             // so the captured view fills the print width unscaled.
             scrollPrint.getLayoutParams().width = _2INCH;
@@ -140,13 +140,12 @@ public class PrintActivity extends BaseActivity {
             }
         }
         txtPrint.setOnClickListener(v -> {
-            // These checks are independent. Model 0 prints through Urovo, 1 through Woosim and 2
-            // through Bixolon. Any other value does nothing.
-            if (MyUtils.getPrinterModel() == 2)
+            // These checks are independent. Any other model does nothing.
+            if (MyUtils.getPrinterModel() == MyUtils.PRINTER_BIXOLON)
                 printBixolon();
-            if (MyUtils.getPrinterModel() == 0)
+            if (MyUtils.getPrinterModel() == MyUtils.PRINTER_UROVO)
                 printUrovoClick();
-            if (MyUtils.getPrinterModel() == 1)
+            if (MyUtils.getPrinterModel() == MyUtils.PRINTER_WOOSIM)
                 printWoosim(true);
         });
 
@@ -168,7 +167,7 @@ public class PrintActivity extends BaseActivity {
         if (!TextUtils.isEmpty(propertyData)) {
             barcodeResultData = G.stringToClass(propertyData, BarcodeResultData.class);
             txtName.setText(barcodeResultData.getLots_Name());
-            if (MyUtils.getPrinterModel() == 0) {
+            if (MyUtils.getPrinterModel() == MyUtils.PRINTER_UROVO) {
                 // Stored prices are divided by 10.0 before formatting, so a stored 150000 is
                 // formatted from 15000.0.
                 txtPrice.setText(MessageFormat.format("{0}{1}", G.setNumberDecimal(barcodeResultData.getDefPrice1() / 10.0), " تومان"));
@@ -183,9 +182,9 @@ public class PrintActivity extends BaseActivity {
                 else
                     txtPercent.setText(MessageFormat.format("{0}%", percent));
             }
-            // Models 1 and 2 take the discounted price from Lots_Award rather than DefPrice3, for
-            // both the text and the percent.
-            if (MyUtils.getPrinterModel() == 1 || MyUtils.getPrinterModel() == 2) {
+            // Woosim and Bixolon take the discounted price from Lots_Award rather than DefPrice3,
+            // for both the text and the percent.
+            if (MyUtils.getPrinterModel() == MyUtils.PRINTER_WOOSIM || MyUtils.getPrinterModel() == MyUtils.PRINTER_BIXOLON) {
                 txtPrice.setText(MessageFormat.format("{0}{1}", G.setNumberDecimal(barcodeResultData.getDefPrice1() / 10.0), " تومان"));
                 txtPrice2.setText(MessageFormat.format("{0}{1}", G.setNumberDecimal(barcodeResultData.getLots_Award() / 10.0), " تومان"));
                 int percent = (int) (100.0 - (((double) barcodeResultData.getLots_Award() / (double) barcodeResultData.getDefPrice1() * (double) 100)));
@@ -453,7 +452,7 @@ public class PrintActivity extends BaseActivity {
         super.onStart();
         // Only model 1 uses Bluetooth here. The service is created once. If Bluetooth is off, it
         // is created in onActivityResult after the user enables it, or the screen closes.
-        if (MyUtils.getPrinterModel() == 1) {
+        if (MyUtils.getPrinterModel() == MyUtils.PRINTER_WOOSIM) {
             if (mBluetoothAdapter == null) {
                 return;
             }

@@ -50,21 +50,20 @@ public class SettingsActivity extends BaseActivity {
         ButterKnife.bind(SettingsActivity.this);
         SetActionBar setActionBar = new SetActionBar(SettingsActivity.this, toolbar, null);
 
-        // printer model: 2 = Bixolon, 1 = Woosim
-        if (MyUtils.getPrinterModel() == 2) {
+        if (MyUtils.getPrinterModel() == MyUtils.PRINTER_BIXOLON) {
             radioBixolon.setChecked(true);
-        }else if (MyUtils.getPrinterModel() == 1) {
+        }else if (MyUtils.getPrinterModel() == MyUtils.PRINTER_WOOSIM) {
             radioWoosim.setChecked(true);
         }
 
         // Listeners are attached after the stored state is applied, so restoring it writes
-        // nothing. A model other than 1 or 2 leaves both radios unchecked. Only check events save;
-        // uncheck events are ignored.
+        // nothing. A model other than Woosim or Bixolon leaves both radios unchecked. Only check
+        // events save; uncheck events are ignored.
         radioWoosim.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if(isChecked) MyUtils.setPrinterModel(1);
+            if(isChecked) MyUtils.setPrinterModel(MyUtils.PRINTER_WOOSIM);
         });
         radioBixolon.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if(isChecked) MyUtils.setPrinterModel(2);
+            if(isChecked) MyUtils.setPrinterModel(MyUtils.PRINTER_BIXOLON);
         });
 
 

@@ -66,7 +66,7 @@ public class PrintTest extends AppTestBase {
 
     @Test
     public void labelFromTheProductDialogGoesToThePrinterChosenInSettingsAsCpcl() throws Exception {
-        MyUtils.setPrinterModel(0);
+        MyUtils.setPrinterModel(MyUtils.PRINTER_UROVO);
         PrintActivity print = openPrintFromProductDialog();
         assertEquals("شیر کم چرب 2% 1001", print.txtName.getText() + " " + print.txtPercent.getText() + " " + print.txtCode.getText());
 
@@ -87,7 +87,7 @@ public class PrintTest extends AppTestBase {
 
     @Test
     public void woosimModelConnectsToTheStoredPrinterAndSendsThePage() throws Exception {
-        MyUtils.setPrinterModel(1);
+        MyUtils.setPrinterModel(MyUtils.PRINTER_WOOSIM);
         choosePrinter(new Intent(), "8", ""); // an empty gap field must not stop the label screen opening
         PrintActivity print = openPrintFromProductDialog();
 
@@ -123,7 +123,7 @@ public class PrintTest extends AppTestBase {
     @Test
     public void declinedOrMissingBluetoothClosesThePrintScreens() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        MyUtils.setPrinterModel(1);
+        MyUtils.setPrinterModel(MyUtils.PRINTER_WOOSIM);
         PrintActivity print = openPrintFromProductDialog();
         shadowOf(print).receiveResult(shadowOf(print).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertTrue(print.isFinishing());
@@ -139,7 +139,7 @@ public class PrintTest extends AppTestBase {
 
     @Test
     public void bixolonOpensTheStoredPrinterAndPrintsTheLabel() throws Exception {
-        MyUtils.setPrinterModel(2);
+        MyUtils.setPrinterModel(MyUtils.PRINTER_BIXOLON);
         PrintActivity print = openPrintFromProductDialog();
 
         print.txtPrint.performClick();
