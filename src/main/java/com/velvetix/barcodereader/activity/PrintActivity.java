@@ -106,8 +106,7 @@ public class PrintActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (mWoosimPrintService != null)
-            // state 0: no connection
-            if (mWoosimPrintService.getState() == 0) {
+            if (mWoosimPrintService.getState() == BluetoothPrintService.STATE_NONE) {
                 // Start the Bluetooth services
                 mWoosimPrintService.start();
             }
@@ -335,8 +334,7 @@ public class PrintActivity extends BaseActivity {
     // Print
     public void printWoosim(boolean reconect) {
 
-        // state 3: connected
-        if (mWoosimPrintService.getState() == 3) {
+        if (mWoosimPrintService.getState() == BluetoothPrintService.STATE_CONNECTED) {
 
             // The view is captured again on every print because the previous bitmap is recycled
             // after rasterizing.
@@ -359,7 +357,7 @@ public class PrintActivity extends BaseActivity {
 
     private void connectToWoosim() {
         // اگر به پرينتر   وصل شده
-        if (mWoosimPrintService.getState() == 3) {
+        if (mWoosimPrintService.getState() == BluetoothPrintService.STATE_CONNECTED) {
             ShowMessage.show("شما به پرینتر وصل هستید");
             // Passing false stops printWoosim from calling back into connectToWoosim, so a failed
             // connection cannot loop.
@@ -431,7 +429,7 @@ public class PrintActivity extends BaseActivity {
      * skipped without writing.
      */
     private boolean sendData(byte[] bytes) {
-        if (mWoosimPrintService.getState() != 3) {
+        if (mWoosimPrintService.getState() != BluetoothPrintService.STATE_CONNECTED) {
             Message msg = mHandler.obtainMessage(MESSAGE_TOAST);
             Bundle bundle = new Bundle();
             bundle.putInt(TOAST, R.string.not_connected);

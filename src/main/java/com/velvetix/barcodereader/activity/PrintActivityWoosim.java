@@ -82,13 +82,13 @@ public class PrintActivityWoosim
             {
                 case MESSAGE_DEVICE_NAME:
                     mConnectedDeviceName = message.getData().getString(DEVICE_NAME);
-                    Toast.makeText(getApplicationContext(), "Connected to " + mConnectedDeviceName, 0).show();
+                    Toast.makeText(getApplicationContext(), "Connected to " + mConnectedDeviceName, Toast.LENGTH_SHORT).show();
                     break;
 
                 case MESSAGE_TOAST:
                     // The bundle carries a string resource id rather than text, so this uses the
-                    // resource overload of makeText. Duration 0 is the short toast.
-                    Toast.makeText(getApplicationContext(), message.getData().getInt(TOAST), 0)
+                    // resource overload of makeText.
+                    Toast.makeText(getApplicationContext(), message.getData().getInt(TOAST), Toast.LENGTH_SHORT)
                             .show();
                     break;
 
@@ -99,13 +99,12 @@ public class PrintActivityWoosim
                     break;
 
                 // printer reply: serial number or magnetic stripe data
-                case 100:
+                case WoosimService.MESSAGE_PRINTER:
 
-                    // arg1 selects the reply kind: 0 is the serial number, 2 is magnetic stripe
-                    // data. Other values are ignored.
+                    // arg1 selects the reply kind. Other values are ignored.
                     switch (message.arg1)
                     {
-                        case 0:
+                        case WoosimService.SERIAL_NUMBER:
                             ByteBuffer serialBuffer = (ByteBuffer) message.obj;
                             String serial = new String(serialBuffer.array());
                             try
@@ -119,14 +118,14 @@ public class PrintActivityWoosim
                             }
                             break;
 
-                        case 2:
+                        case WoosimService.MSR:
                             Log.d(TAG, "MSR");
 
                             // arg2 of 0 marks a failed stripe read. In that case obj is not read
                             // as track data.
                             if (message.arg2 == 0)
                             {
-                                Toast.makeText(getApplicationContext(), "MSR reading failure", 0).show();
+                                Toast.makeText(getApplicationContext(), "MSR reading failure", Toast.LENGTH_SHORT).show();
                             }
                             else
                             {
@@ -227,7 +226,7 @@ public class PrintActivityWoosim
         // null check stops a second service being created on later starts.
         if (!mBluetoothAdapter.isEnabled())
         {
-            Intent enableIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+            Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
         }
         else if (this.mPrintService == null)
@@ -240,9 +239,9 @@ public class PrintActivityWoosim
     public synchronized void onResume()
     {
         super.onResume();
-        Log.e("MainActivity", "+ ON RESUME +");
-        // The service is restarted only when it reports state 0. Other states leave it untouched.
-        if ((this.mPrintService != null) && (this.mPrintService.getState() == 0))
+        Log.e(TAG, "+ ON RESUME +");
+        // The service is restarted only when it reports STATE_NONE. Other states leave it untouched.
+        if ((this.mPrintService != null) && (this.mPrintService.getState() == BluetoothPrintService.STATE_NONE))
         {
             this.mPrintService.start();
         }
@@ -309,7 +308,7 @@ public class PrintActivityWoosim
     public void onStop()
     {
         super.onStop();
-        Log.e("MainActivity", "-- ON STOP --");
+        Log.e(TAG, "-- ON STOP --");
         if (this.mPrintService != null)
         {
             this.mPrintService.stop();
@@ -328,9 +327,9 @@ public class PrintActivityWoosim
 
     private boolean sendData(byte[] data)
     {
-        // Writes go through only in state 3. Otherwise a "not connected" toast is queued and false
-        // is returned.
-        if (this.mPrintService.getState() != 3)
+        // Writes go through only when connected. Otherwise a "not connected" toast is queued and
+        // false is returned.
+        if (this.mPrintService.getState() != BluetoothPrintService.STATE_CONNECTED)
         {
             Message toastMessage = this.mHandler.obtainMessage(MESSAGE_TOAST);
             Bundle bundle = new Bundle();

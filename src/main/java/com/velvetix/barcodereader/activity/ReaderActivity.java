@@ -3,6 +3,7 @@ package com.velvetix.barcodereader.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
@@ -681,7 +682,7 @@ public class ReaderActivity extends BaseActivity implements MessageDialogFragmen
 
         Window window = dialog.getWindow();
         // A transparent window background lets the layout's own shape show.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Overrides the setCancelable(false) above, so the dialog can be dismissed with back.
         dialog.setCancelable(true);
 
@@ -742,7 +743,7 @@ public class ReaderActivity extends BaseActivity implements MessageDialogFragmen
 
 
         Window window = dialogProductName.getWindow();
-        dialogProductName.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogProductName.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         window.setGravity(Gravity.TOP);
@@ -806,7 +807,7 @@ public class ReaderActivity extends BaseActivity implements MessageDialogFragmen
         dialog.setCancelable(true);
 
         Window window = dialog.getWindow();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
 
         window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);

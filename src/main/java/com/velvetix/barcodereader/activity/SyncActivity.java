@@ -2,6 +2,7 @@ package com.velvetix.barcodereader.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -89,8 +90,7 @@ public class SyncActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sync);
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         ButterKnife.bind(this);
         new SetActionBar(this, toolbar, null);
 

@@ -53,7 +53,7 @@ public class WarehouseActivity extends BaseActivity {
         // is false when the extra is absent.
         isSendServer = getIntent().getBooleanExtra("isSendServer", false);
 
-        list.setLayoutManager(G.getLinearLayout(this, 1, false));
+        list.setLayoutManager(G.getLinearLayout(this, RecyclerView.VERTICAL, false));
         // With no extras bundle, type stays null. With extras but no "Type" key, it becomes "".
         Bundle extra = getIntent().getExtras();
         if (extra != null) {
