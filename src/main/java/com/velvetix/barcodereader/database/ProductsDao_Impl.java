@@ -59,7 +59,7 @@ public final class ProductsDao_Impl implements ProductsDao {
                 if (value.getLots_LCode() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.bindLong(11, value.getLots_LCode().intValue());
+                    stmt.bindLong(11, value.getLots_LCode());
                 }
                 if (value.getUnit_DescG() == null) {
                     stmt.bindNull(12);
@@ -188,67 +188,45 @@ public final class ProductsDao_Impl implements ProductsDao {
                 // For primitive fields, `getInt` and `getDouble` are called without an `isNull`
                 // check. A NULL stored in one of these columns therefore comes back as 0 or 0.0
                 // rather than failing.
-                int i = _cursor.getInt(_cursorIndexOfLotsCode);
-                _item.setLots_Code(i);
-                i = _cursor.getInt(_cursorIndexOfUnitCodeG);
-                _item.setUnit_CodeG(i);
-                double d = _cursor.getDouble(_cursorIndexOfLotsCountG);
-                _item.setLots_CountG(d);
-                i = _cursor.getInt(_cursorIndexOfUnitCodeL);
-                _item.setUnit_CodeL(i);
-                d = _cursor.getDouble(_cursorIndexOfLotsCountL);
-                _item.setLots_CountL(d);
-                d = _cursor.getDouble(_cursorIndexOfLotsCountTotalL);
-                _item.setLots_Count_TotalL(d);
-                d = _cursor.getDouble(_cursorIndexOfLotsCm);
-                _item.setLots_Cm(d);
-                d = _cursor.getDouble(_cursorIndexOfLotsPhi);
-                _item.setLots_Phi(d);
-                d = _cursor.getDouble(_cursorIndexOfLotsAward);
-                _item.setLots_Award(d);
-                d = _cursor.getDouble(_cursorIndexOfLotsBuyPrice);
-                _item.setLots_BuyPrice(d);
+                int _tmpLots_Code = _cursor.getInt(_cursorIndexOfLotsCode);
+                _item.setLots_Code(_tmpLots_Code);
+                int _tmpUnit_CodeG = _cursor.getInt(_cursorIndexOfUnitCodeG);
+                _item.setUnit_CodeG(_tmpUnit_CodeG);
+                double _tmpLots_CountG = _cursor.getDouble(_cursorIndexOfLotsCountG);
+                _item.setLots_CountG(_tmpLots_CountG);
+                int _tmpUnit_CodeL = _cursor.getInt(_cursorIndexOfUnitCodeL);
+                _item.setUnit_CodeL(_tmpUnit_CodeL);
+                double _tmpLots_CountL = _cursor.getDouble(_cursorIndexOfLotsCountL);
+                _item.setLots_CountL(_tmpLots_CountL);
+                double _tmpLots_Count_TotalL = _cursor.getDouble(_cursorIndexOfLotsCountTotalL);
+                _item.setLots_Count_TotalL(_tmpLots_Count_TotalL);
+                double _tmpLots_Cm = _cursor.getDouble(_cursorIndexOfLotsCm);
+                _item.setLots_Cm(_tmpLots_Cm);
+                double _tmpLots_Phi = _cursor.getDouble(_cursorIndexOfLotsPhi);
+                _item.setLots_Phi(_tmpLots_Phi);
+                double _tmpLots_Award = _cursor.getDouble(_cursorIndexOfLotsAward);
+                _item.setLots_Award(_tmpLots_Award);
+                double _tmpLots_BuyPrice = _cursor.getDouble(_cursorIndexOfLotsBuyPrice);
+                _item.setLots_BuyPrice(_tmpLots_BuyPrice);
                 // Unlike the primitive columns, `lots_LCode` keeps NULL as a null `Integer`.
                 // Callers must therefore null-check `getLots_LCode()`.
-                Integer _tmpLots_LCode = _cursor.isNull(_cursorIndexOfLotsLCode) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfLotsLCode));
+                Integer _tmpLots_LCode = _cursor.isNull(_cursorIndexOfLotsLCode) ? null : _cursor.getInt(_cursorIndexOfLotsLCode);
                 _item.setLots_LCode(_tmpLots_LCode);
-                // `str` is reused for each string column. Every assignment either sets it from the
-                // cursor or resets it to null, so no value carries over from the previous column.
-                String str = _cursor.isNull(_cursorIndexOfUnitDescG) ? null : _cursor.getString(_cursorIndexOfUnitDescG);
-                _item.setUnit_DescG(str);
-                if (_cursor.isNull(_cursorIndexOfUnitDescL)) {
-                    str = null;
-                } else {
-                    str = _cursor.getString(_cursorIndexOfUnitDescL);
-                }
-                _item.setUnit_DescL(str);
-                if (_cursor.isNull(_cursorIndexOfUnitDescTotal)) {
-                    str = null;
-                } else {
-                    str = _cursor.getString(_cursorIndexOfUnitDescTotal);
-                }
-                _item.setUnit_Desc_Total(str);
-                if (_cursor.isNull(_cursorIndexOfLotsName)) {
-                    str = null;
-                } else {
-                    str = _cursor.getString(_cursorIndexOfLotsName);
-                }
-                _item.setLots_Name(str);
-                if (_cursor.isNull(_cursorIndexOfLotsBarcode)) {
-                    str = null;
-                } else {
-                    str = _cursor.getString(_cursorIndexOfLotsBarcode);
-                }
-                _item.setLots_Barcode(str);
-                if (_cursor.isNull(_cursorIndexOfExchangeName)) {
-                    str = null;
-                } else {
-                    str = _cursor.getString(_cursorIndexOfExchangeName);
-                }
-                _item.setExchange_Name(str);
-                boolean _tmpLots_AllowDecimal = (_cursor.getInt(_cursorIndexOfLotsAllowDecimal) != 0) ? true : false;
+                String _tmpUnit_DescG = _cursor.isNull(_cursorIndexOfUnitDescG) ? null : _cursor.getString(_cursorIndexOfUnitDescG);
+                _item.setUnit_DescG(_tmpUnit_DescG);
+                String _tmpUnit_DescL = _cursor.isNull(_cursorIndexOfUnitDescL) ? null : _cursor.getString(_cursorIndexOfUnitDescL);
+                _item.setUnit_DescL(_tmpUnit_DescL);
+                String _tmpUnit_Desc_Total = _cursor.isNull(_cursorIndexOfUnitDescTotal) ? null : _cursor.getString(_cursorIndexOfUnitDescTotal);
+                _item.setUnit_Desc_Total(_tmpUnit_Desc_Total);
+                String _tmpLots_Name = _cursor.isNull(_cursorIndexOfLotsName) ? null : _cursor.getString(_cursorIndexOfLotsName);
+                _item.setLots_Name(_tmpLots_Name);
+                String _tmpLots_Barcode = _cursor.isNull(_cursorIndexOfLotsBarcode) ? null : _cursor.getString(_cursorIndexOfLotsBarcode);
+                _item.setLots_Barcode(_tmpLots_Barcode);
+                String _tmpExchange_Name = _cursor.isNull(_cursorIndexOfExchangeName) ? null : _cursor.getString(_cursorIndexOfExchangeName);
+                _item.setExchange_Name(_tmpExchange_Name);
+                boolean _tmpLots_AllowDecimal = (_cursor.getInt(_cursorIndexOfLotsAllowDecimal) != 0);
                 _item.setLots_AllowDecimal(_tmpLots_AllowDecimal);
-                boolean _tmpShowDialog = (_cursor.getInt(_cursorIndexOfShowDialog) != 0) ? true : false;
+                boolean _tmpShowDialog = (_cursor.getInt(_cursorIndexOfShowDialog) != 0);
                 _item.setShowDialog(_tmpShowDialog);
                 _result.add(_item);
             }
@@ -304,60 +282,40 @@ public final class ProductsDao_Impl implements ProductsDao {
             while (_cursor.moveToNext()) {
                 ProductsData _item;
                 _item = new ProductsData();
-                int i = _cursor.getInt(_cursorIndexOfLotsCode);
-                _item.setLots_Code(i);
-                i = _cursor.getInt(_cursorIndexOfUnitCodeG);
-                _item.setUnit_CodeG(i);
-                double d = _cursor.getDouble(_cursorIndexOfLotsCountG);
-                _item.setLots_CountG(d);
-                i = _cursor.getInt(_cursorIndexOfUnitCodeL);
-                _item.setUnit_CodeL(i);
-                d = _cursor.getDouble(_cursorIndexOfLotsCountL);
-                _item.setLots_CountL(d);
-                d = _cursor.getDouble(_cursorIndexOfLotsCountTotalL);
-                _item.setLots_Count_TotalL(d);
-                d = _cursor.getDouble(_cursorIndexOfLotsCm);
-                _item.setLots_Cm(d);
-                d = _cursor.getDouble(_cursorIndexOfLotsPhi);
-                _item.setLots_Phi(d);
-                d = _cursor.getDouble(_cursorIndexOfLotsAward);
-                _item.setLots_Award(d);
-                d = _cursor.getDouble(_cursorIndexOfLotsBuyPrice);
-                _item.setLots_BuyPrice(d);
-                Integer _tmpLots_LCode = _cursor.isNull(_cursorIndexOfLotsLCode) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfLotsLCode));
+                int _tmpLots_Code = _cursor.getInt(_cursorIndexOfLotsCode);
+                _item.setLots_Code(_tmpLots_Code);
+                int _tmpUnit_CodeG = _cursor.getInt(_cursorIndexOfUnitCodeG);
+                _item.setUnit_CodeG(_tmpUnit_CodeG);
+                double _tmpLots_CountG = _cursor.getDouble(_cursorIndexOfLotsCountG);
+                _item.setLots_CountG(_tmpLots_CountG);
+                int _tmpUnit_CodeL = _cursor.getInt(_cursorIndexOfUnitCodeL);
+                _item.setUnit_CodeL(_tmpUnit_CodeL);
+                double _tmpLots_CountL = _cursor.getDouble(_cursorIndexOfLotsCountL);
+                _item.setLots_CountL(_tmpLots_CountL);
+                double _tmpLots_Count_TotalL = _cursor.getDouble(_cursorIndexOfLotsCountTotalL);
+                _item.setLots_Count_TotalL(_tmpLots_Count_TotalL);
+                double _tmpLots_Cm = _cursor.getDouble(_cursorIndexOfLotsCm);
+                _item.setLots_Cm(_tmpLots_Cm);
+                double _tmpLots_Phi = _cursor.getDouble(_cursorIndexOfLotsPhi);
+                _item.setLots_Phi(_tmpLots_Phi);
+                double _tmpLots_Award = _cursor.getDouble(_cursorIndexOfLotsAward);
+                _item.setLots_Award(_tmpLots_Award);
+                double _tmpLots_BuyPrice = _cursor.getDouble(_cursorIndexOfLotsBuyPrice);
+                _item.setLots_BuyPrice(_tmpLots_BuyPrice);
+                Integer _tmpLots_LCode = _cursor.isNull(_cursorIndexOfLotsLCode) ? null : _cursor.getInt(_cursorIndexOfLotsLCode);
                 _item.setLots_LCode(_tmpLots_LCode);
-                String str = _cursor.isNull(_cursorIndexOfUnitDescG) ? null : _cursor.getString(_cursorIndexOfUnitDescG);
-                _item.setUnit_DescG(str);
-                if (_cursor.isNull(_cursorIndexOfUnitDescL)) {
-                    str = null;
-                } else {
-                    str = _cursor.getString(_cursorIndexOfUnitDescL);
-                }
-                _item.setUnit_DescL(str);
-                if (_cursor.isNull(_cursorIndexOfUnitDescTotal)) {
-                    str = null;
-                } else {
-                    str = _cursor.getString(_cursorIndexOfUnitDescTotal);
-                }
-                _item.setUnit_Desc_Total(str);
-                if (_cursor.isNull(_cursorIndexOfLotsName)) {
-                    str = null;
-                } else {
-                    str = _cursor.getString(_cursorIndexOfLotsName);
-                }
-                _item.setLots_Name(str);
-                if (_cursor.isNull(_cursorIndexOfLotsBarcode)) {
-                    str = null;
-                } else {
-                    str = _cursor.getString(_cursorIndexOfLotsBarcode);
-                }
-                _item.setLots_Barcode(str);
-                if (_cursor.isNull(_cursorIndexOfExchangeName)) {
-                    str = null;
-                } else {
-                    str = _cursor.getString(_cursorIndexOfExchangeName);
-                }
-                _item.setExchange_Name(str);
+                String _tmpUnit_DescG = _cursor.isNull(_cursorIndexOfUnitDescG) ? null : _cursor.getString(_cursorIndexOfUnitDescG);
+                _item.setUnit_DescG(_tmpUnit_DescG);
+                String _tmpUnit_DescL = _cursor.isNull(_cursorIndexOfUnitDescL) ? null : _cursor.getString(_cursorIndexOfUnitDescL);
+                _item.setUnit_DescL(_tmpUnit_DescL);
+                String _tmpUnit_Desc_Total = _cursor.isNull(_cursorIndexOfUnitDescTotal) ? null : _cursor.getString(_cursorIndexOfUnitDescTotal);
+                _item.setUnit_Desc_Total(_tmpUnit_Desc_Total);
+                String _tmpLots_Name = _cursor.isNull(_cursorIndexOfLotsName) ? null : _cursor.getString(_cursorIndexOfLotsName);
+                _item.setLots_Name(_tmpLots_Name);
+                String _tmpLots_Barcode = _cursor.isNull(_cursorIndexOfLotsBarcode) ? null : _cursor.getString(_cursorIndexOfLotsBarcode);
+                _item.setLots_Barcode(_tmpLots_Barcode);
+                String _tmpExchange_Name = _cursor.isNull(_cursorIndexOfExchangeName) ? null : _cursor.getString(_cursorIndexOfExchangeName);
+                _item.setExchange_Name(_tmpExchange_Name);
                 boolean _tmpLots_AllowDecimal = (_cursor.getInt(_cursorIndexOfLotsAllowDecimal) != 0);
                 _item.setLots_AllowDecimal(_tmpLots_AllowDecimal);
                 boolean _tmpShowDialog = (_cursor.getInt(_cursorIndexOfShowDialog) != 0);
@@ -412,7 +370,6 @@ public final class ProductsDao_Impl implements ProductsDao {
             // a null return.
             if (_cursor.moveToFirst()) {
                 Integer _tmpLots_LCode;
-                double d;
                 _result = new ProductsData();
                 int _tmpLots_Code = _cursor.getInt(_cursorIndexOfLotsCode);
                 _result.setLots_Code(_tmpLots_Code);
@@ -424,22 +381,22 @@ public final class ProductsDao_Impl implements ProductsDao {
                 _result.setUnit_CodeL(_tmpUnit_CodeL);
                 double _tmpLots_CountL = _cursor.getDouble(_cursorIndexOfLotsCountL);
                 _result.setLots_CountL(_tmpLots_CountL);
-                d = _cursor.getDouble(_cursorIndexOfLotsCountTotalL);
-                _result.setLots_Count_TotalL(d);
-                d = _cursor.getDouble(_cursorIndexOfLotsCm);
-                _result.setLots_Cm(d);
-                d = _cursor.getDouble(_cursorIndexOfLotsPhi);
-                _result.setLots_Phi(d);
-                d = _cursor.getDouble(_cursorIndexOfLotsAward);
-                _result.setLots_Award(d);
-                d = _cursor.getDouble(_cursorIndexOfLotsBuyPrice);
-                _result.setLots_BuyPrice(d);
+                double _tmpLots_Count_TotalL = _cursor.getDouble(_cursorIndexOfLotsCountTotalL);
+                _result.setLots_Count_TotalL(_tmpLots_Count_TotalL);
+                double _tmpLots_Cm = _cursor.getDouble(_cursorIndexOfLotsCm);
+                _result.setLots_Cm(_tmpLots_Cm);
+                double _tmpLots_Phi = _cursor.getDouble(_cursorIndexOfLotsPhi);
+                _result.setLots_Phi(_tmpLots_Phi);
+                double _tmpLots_Award = _cursor.getDouble(_cursorIndexOfLotsAward);
+                _result.setLots_Award(_tmpLots_Award);
+                double _tmpLots_BuyPrice = _cursor.getDouble(_cursorIndexOfLotsBuyPrice);
+                _result.setLots_BuyPrice(_tmpLots_BuyPrice);
                 // `lots_LCode` is read back as a nullable `Integer`, mirroring the null check in
                 // `bind`.
                 if (_cursor.isNull(_cursorIndexOfLotsLCode)) {
                     _tmpLots_LCode = null;
                 } else {
-                    _tmpLots_LCode = Integer.valueOf(_cursor.getInt(_cursorIndexOfLotsLCode));
+                    _tmpLots_LCode = _cursor.getInt(_cursorIndexOfLotsLCode);
                 }
                 _result.setLots_LCode(_tmpLots_LCode);
                 String _tmpUnit_DescG = _cursor.isNull(_cursorIndexOfUnitDescG) ? null : _cursor.getString(_cursorIndexOfUnitDescG);
@@ -507,7 +464,6 @@ public final class ProductsDao_Impl implements ProductsDao {
             // columns has to be repeated in all four read methods and in `bind`.
             if (_cursor.moveToFirst()) {
                 Integer _tmpLots_LCode;
-                double d;
                 _result = new ProductsData();
                 int _tmpLots_Code = _cursor.getInt(_cursorIndexOfLotsCode);
                 _result.setLots_Code(_tmpLots_Code);
@@ -519,20 +475,20 @@ public final class ProductsDao_Impl implements ProductsDao {
                 _result.setUnit_CodeL(_tmpUnit_CodeL);
                 double _tmpLots_CountL = _cursor.getDouble(_cursorIndexOfLotsCountL);
                 _result.setLots_CountL(_tmpLots_CountL);
-                d = _cursor.getDouble(_cursorIndexOfLotsCountTotalL);
-                _result.setLots_Count_TotalL(d);
-                d = _cursor.getDouble(_cursorIndexOfLotsCm);
-                _result.setLots_Cm(d);
-                d = _cursor.getDouble(_cursorIndexOfLotsPhi);
-                _result.setLots_Phi(d);
-                d = _cursor.getDouble(_cursorIndexOfLotsAward);
-                _result.setLots_Award(d);
-                d = _cursor.getDouble(_cursorIndexOfLotsBuyPrice);
-                _result.setLots_BuyPrice(d);
+                double _tmpLots_Count_TotalL = _cursor.getDouble(_cursorIndexOfLotsCountTotalL);
+                _result.setLots_Count_TotalL(_tmpLots_Count_TotalL);
+                double _tmpLots_Cm = _cursor.getDouble(_cursorIndexOfLotsCm);
+                _result.setLots_Cm(_tmpLots_Cm);
+                double _tmpLots_Phi = _cursor.getDouble(_cursorIndexOfLotsPhi);
+                _result.setLots_Phi(_tmpLots_Phi);
+                double _tmpLots_Award = _cursor.getDouble(_cursorIndexOfLotsAward);
+                _result.setLots_Award(_tmpLots_Award);
+                double _tmpLots_BuyPrice = _cursor.getDouble(_cursorIndexOfLotsBuyPrice);
+                _result.setLots_BuyPrice(_tmpLots_BuyPrice);
                 if (_cursor.isNull(_cursorIndexOfLotsLCode)) {
                     _tmpLots_LCode = null;
                 } else {
-                    _tmpLots_LCode = Integer.valueOf(_cursor.getInt(_cursorIndexOfLotsLCode));
+                    _tmpLots_LCode = _cursor.getInt(_cursorIndexOfLotsLCode);
                 }
                 _result.setLots_LCode(_tmpLots_LCode);
                 String _tmpUnit_DescG = _cursor.isNull(_cursorIndexOfUnitDescG) ? null : _cursor.getString(_cursorIndexOfUnitDescG);
