@@ -100,15 +100,15 @@ public class MessageDialogFragment extends DialogFragment {
                 WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
 
-        MyTextView txtName = (MyTextView) dialog.findViewById(R.id.txtName);
-        MyTextView txtClose = (MyTextView) dialog.findViewById(R.id.txtClose);
-        MyTextView txtCount = (MyTextView) dialog.findViewById(R.id.txtCount);
-        MyTextView txtCode = (MyTextView) dialog.findViewById(R.id.txtCode);
-        MyTextView txtAward = (MyTextView) dialog.findViewById(R.id.txtAward);
-        MyTextView txtPhi = (MyTextView) dialog.findViewById(R.id.txtPhi);
-        MyTextView txtPrint = (MyTextView) dialog.findViewById(R.id.txtPrint);
-        MyTextView txtLotsByePrice = (MyTextView) dialog.findViewById(R.id.txt_lots_bye_price);
-        MyTextView txtBarCode = (MyTextView) dialog.findViewById(R.id.txtBarCode);
+        MyTextView txtName = dialog.findViewById(R.id.txtName);
+        MyTextView txtClose = dialog.findViewById(R.id.txtClose);
+        MyTextView txtCount = dialog.findViewById(R.id.txtCount);
+        MyTextView txtCode = dialog.findViewById(R.id.txtCode);
+        MyTextView txtAward = dialog.findViewById(R.id.txtAward);
+        MyTextView txtPhi = dialog.findViewById(R.id.txtPhi);
+        MyTextView txtPrint = dialog.findViewById(R.id.txtPrint);
+        MyTextView txtLotsByePrice = dialog.findViewById(R.id.txt_lots_bye_price);
+        MyTextView txtBarCode = dialog.findViewById(R.id.txtBarCode);
         LinearLayout lnrLotsByePrice = dialog.findViewById(R.id.lnr_lots_bye_price);
         RecyclerView recyclerView = dialog.findViewById(R.id.listCount);
         LinearLayout lnrShopPrice = dialog.findViewById(R.id.lnrShopPrice);

@@ -20,8 +20,8 @@ public class CustomErrorActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_error);
 
-        final MyTextView restartButton = (MyTextView) findViewById(R.id.txtRestart);
-        final MyTextView detailsButton = (MyTextView) findViewById(R.id.txtShowDetails);
+        final MyTextView restartButton = findViewById(R.id.txtRestart);
+        final MyTextView detailsButton = findViewById(R.id.txtShowDetails);
         final MyTextView txterror = findViewById(R.id.txterror);
 
         //Get the config from the intent

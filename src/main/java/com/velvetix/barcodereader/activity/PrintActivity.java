@@ -175,7 +175,7 @@ public class PrintActivity extends BaseActivity {
                 // truncated toward zero. For example, 200000 and 150000 give 100 - 75 = 25, shown
                 // as "25%". A list price of 0 gives NaN or infinity, which the cast turns into 0
                 // or Integer.MIN_VALUE, so the badge is hidden.
-                int percent = (int) (100.0 - (((double) barcodeResultData.getDefPrice3() / (double) barcodeResultData.getDefPrice1() * (double) 100)));
+                int percent = (int) (100.0 - (barcodeResultData.getDefPrice3() / barcodeResultData.getDefPrice1() * 100));
                 if (percent <= 0)
                     txtPercent.setVisibility(View.GONE);
                 else
@@ -186,7 +186,7 @@ public class PrintActivity extends BaseActivity {
             if (MyUtils.getPrinterModel() == MyUtils.PRINTER_WOOSIM || MyUtils.getPrinterModel() == MyUtils.PRINTER_BIXOLON) {
                 txtPrice.setText(MessageFormat.format("{0}{1}", G.setNumberDecimal(barcodeResultData.getDefPrice1() / 10.0), " تومان"));
                 txtPrice2.setText(MessageFormat.format("{0}{1}", G.setNumberDecimal(barcodeResultData.getLots_Award() / 10.0), " تومان"));
-                int percent = (int) (100.0 - (((double) barcodeResultData.getLots_Award() / (double) barcodeResultData.getDefPrice1() * (double) 100)));
+                int percent = (int) (100.0 - (barcodeResultData.getLots_Award() / barcodeResultData.getDefPrice1() * 100));
                 if (percent <= 0)
                     txtPercent.setVisibility(View.GONE);
                 else

@@ -168,15 +168,15 @@ public class PrintActivityWoosim
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_print_woosim);
         ButterKnife.bind(this);
-        txtSeekBar = (SeekBar) findViewById(R.id.seekBar1);
+        txtSeekBar = findViewById(R.id.seekBar1);
         // The seek bar runs from 0 to 20, and each change is shown as a number in txtContrast.
         txtSeekBar.setMax(20);
 
-        txtContrast = (TextView) findViewById(R.id.txtContrast);
-        PrinterSize = (TextView) findViewById(R.id.PrinterSize);
-        mTrack1View = (TextView) findViewById(R.id.txtTrack1);
-        mTrack2View = (TextView) findViewById(R.id.txtTrack2);
-        mTrack3View = (TextView) findViewById(R.id.txtTrack3);
+        txtContrast = findViewById(R.id.txtContrast);
+        PrinterSize = findViewById(R.id.PrinterSize);
+        mTrack1View = findViewById(R.id.txtTrack1);
+        mTrack2View = findViewById(R.id.txtTrack2);
+        mTrack3View = findViewById(R.id.txtTrack3);
         txtSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
             @Override
@@ -195,7 +195,7 @@ public class PrintActivityWoosim
             {
             }
         });
-        Button showMenuButton = (Button) findViewById(R.id.btnShowMenu);
+        Button showMenuButton = findViewById(R.id.btnShowMenu);
         showMenuButton.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -155,13 +155,13 @@ public class RoadBillsActivity extends BaseActivity {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
 
-        AppCompatImageView imgClose = (AppCompatImageView) dialog.findViewById(R.id.imgClose);
-        TextView txtDate = (TextView) dialog.findViewById(R.id.txtDate);
-        TextView txtNumber = (TextView) dialog.findViewById(R.id.txtNumber);
-        TextView txtLotsCountTotalShort = (TextView) dialog.findViewById(R.id.txtLotsCountTotalShort);
-        TextView txtDispatcherName = (TextView) dialog.findViewById(R.id.txtDispatcherName);
-        TextView txtLotsTotalCountBig = (TextView) dialog.findViewById(R.id.txtLotsTotalCountBig);
-        RecyclerView lotsList = (RecyclerView) dialog.findViewById(R.id.list);
+        AppCompatImageView imgClose = dialog.findViewById(R.id.imgClose);
+        TextView txtDate = dialog.findViewById(R.id.txtDate);
+        TextView txtNumber = dialog.findViewById(R.id.txtNumber);
+        TextView txtLotsCountTotalShort = dialog.findViewById(R.id.txtLotsCountTotalShort);
+        TextView txtDispatcherName = dialog.findViewById(R.id.txtDispatcherName);
+        TextView txtLotsTotalCountBig = dialog.findViewById(R.id.txtLotsTotalCountBig);
+        RecyclerView lotsList = dialog.findViewById(R.id.list);
 
         lotsList.setLayoutManager(G.getLinearLayout(this, LinearLayoutManager.VERTICAL, false));
 

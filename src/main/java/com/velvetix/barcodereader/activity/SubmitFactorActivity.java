@@ -113,7 +113,7 @@ public class SubmitFactorActivity extends BaseActivity
             // updated by the adapter rather than here.
             listItem.setAdapter(new AdapterDetailsFactorsSelectable(factor.getDetails(), this, txtCountSelected, txtCountNotSelected));
             txtNo.setText(String.valueOf(factor.getFac_No()));
-            txtTotalPrice.setText(G.setNumberDecimal(Double.valueOf(factor.gethFac_Payable())));
+            txtTotalPrice.setText(G.setNumberDecimal(factor.gethFac_Payable()));
             txtCustomerName.setText(factor.getCustName());
 
         }

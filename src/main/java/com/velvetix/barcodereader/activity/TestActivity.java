@@ -25,10 +25,10 @@ public class TestActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
-        firstNumber = (MyEditText) findViewById(R.id.txtNumber1);
-        secondNumber = (MyEditText) findViewById(R.id.txtNumber2);
-        addResult = (TextView) findViewById(R.id.txtResult);
-        btnAdd = (Button) findViewById(R.id.btnAdd);
+        firstNumber = findViewById(R.id.txtNumber1);
+        secondNumber = findViewById(R.id.txtNumber2);
+        addResult = findViewById(R.id.txtResult);
+        btnAdd = findViewById(R.id.btnAdd);
         btnAdd.setOnClickListener(v -> {
             // parseDouble throws NumberFormatException on empty or non-numeric text, which is
             // answered with a message instead of a sum.

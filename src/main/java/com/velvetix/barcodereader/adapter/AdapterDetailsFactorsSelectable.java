@@ -125,10 +125,10 @@ public class AdapterDetailsFactorsSelectable extends RecyclerView.Adapter<Adapte
         MyViewHolder(View view) {
             super(view);
             this.view = view;
-            txtTitle = (CheckBox) view.findViewById(R.id.txtTitle);
-            txtDescription = (TextView) view.findViewById(R.id.txtDescription);
-            txtCount = (TextView) view.findViewById(R.id.txtCount);
-            cardMain = (CardView) view.findViewById(R.id.cardMain);
+            txtTitle = view.findViewById(R.id.txtTitle);
+            txtDescription = view.findViewById(R.id.txtDescription);
+            txtCount = view.findViewById(R.id.txtCount);
+            cardMain = view.findViewById(R.id.cardMain);
             txtTitle.setTypeface(G.getFont());
         }
 

@@ -79,9 +79,9 @@ public class AdapterInventoryList extends RecyclerView.Adapter<AdapterInventoryL
         MyViewHolder(View view) {
             super(view);
             this.view = view;
-            txtTitle = (TextView) view.findViewById(R.id.txtTitle);
-            txtCount = (TextView) view.findViewById(R.id.txtCount);
-            lnrMain = (LinearLayout) view.findViewById(R.id.lnrMain);
+            txtTitle = view.findViewById(R.id.txtTitle);
+            txtCount = view.findViewById(R.id.txtCount);
+            lnrMain = view.findViewById(R.id.lnrMain);
             view.setOnClickListener(this);
         }
 

@@ -80,12 +80,12 @@ public class AdapterLotsFactor extends RecyclerView.Adapter<AdapterLotsFactor.My
         MyViewHolder(View view) {
             super(view);
             this.view = view;
-            txtName = (AutofitTextView) view.findViewById(R.id.txtName);
-            txtCount = (AutofitTextView) view.findViewById(R.id.txtCount);
-            txtPrice = (AutofitTextView) view.findViewById(R.id.txtPrice);
-            txtPhi = (AutofitTextView) view.findViewById(R.id.txtPhi);
-            txtDiscount = (AutofitTextView) view.findViewById(R.id.txtDiscount);
-            txtTax = (AutofitTextView) view.findViewById(R.id.txtTax);
+            txtName = view.findViewById(R.id.txtName);
+            txtCount = view.findViewById(R.id.txtCount);
+            txtPrice = view.findViewById(R.id.txtPrice);
+            txtPhi = view.findViewById(R.id.txtPhi);
+            txtDiscount = view.findViewById(R.id.txtDiscount);
+            txtTax = view.findViewById(R.id.txtTax);
             view.setOnClickListener(this);
         }
 

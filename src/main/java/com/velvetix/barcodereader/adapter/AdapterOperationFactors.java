@@ -63,9 +63,7 @@ public class AdapterOperationFactors extends RecyclerView.Adapter<AdapterOperati
         Factors.Data temp = mDisplayedValues.get(position);
         vh.txtDate.setText(MessageFormat.format("{0}", temp.getFac_Date()));
         vh.txtNo.setText(String.valueOf(temp.getFac_No()));
-        // The payable value passes through Double.valueOf, so G.setNumberDecimal receives a
-        // Double.
-        vh.txtAmount.setText(MessageFormat.format("{0}", G.setNumberDecimal(Double.valueOf(temp.gethFac_Payable()))));
+        vh.txtAmount.setText(MessageFormat.format("{0}", G.setNumberDecimal(temp.gethFac_Payable())));
         vh.txtCustomerName.setText(MessageFormat.format("{0}", temp.getCustName()));
 
 

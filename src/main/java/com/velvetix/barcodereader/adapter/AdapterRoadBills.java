@@ -98,15 +98,15 @@ public class AdapterRoadBills extends RecyclerView.Adapter<AdapterRoadBills.MyVi
         MyViewHolder(View v) {
             super(v);
             this.view = v;
-            txtDispatcherName = (TextView) v.findViewById(R.id.txtDispatcherName);
-            txtNumber = (TextView) v.findViewById(R.id.txtNumber);
-            txtDate = (TextView) v.findViewById(R.id.txtDate);
-            txtCountFactor = (TextView) v.findViewById(R.id.txtCountFactor);
-            txtCarPlaque = (TextView) v.findViewById(R.id.txtCarPlaque);
-            txtStatus = (TextView) v.findViewById(R.id.txtStatus);
-            txtExitSheet = (TextView) v.findViewById(R.id.txtExitSheet);
-            txtListFactors = (TextView) v.findViewById(R.id.txtListFactors);
-            txtWeight = (TextView) v.findViewById(R.id.txtWeight);
+            txtDispatcherName = v.findViewById(R.id.txtDispatcherName);
+            txtNumber = v.findViewById(R.id.txtNumber);
+            txtDate = v.findViewById(R.id.txtDate);
+            txtCountFactor = v.findViewById(R.id.txtCountFactor);
+            txtCarPlaque = v.findViewById(R.id.txtCarPlaque);
+            txtStatus = v.findViewById(R.id.txtStatus);
+            txtExitSheet = v.findViewById(R.id.txtExitSheet);
+            txtListFactors = v.findViewById(R.id.txtListFactors);
+            txtWeight = v.findViewById(R.id.txtWeight);
             v.setOnClickListener(this);
         }
 

@@ -85,10 +85,10 @@ public class AdapterRoadBillsLots extends RecyclerView.Adapter<AdapterRoadBillsL
         MyViewHolder(View v) {
             super(v);
             this.view = v;
-            txtLotsCode = (TextView) v.findViewById(R.id.txtLotsCode);
-            txtLotsName = (TextView) v.findViewById(R.id.txtLotsName);
-            txtLotsCountBig = (TextView) v.findViewById(R.id.txtLotsCountBig);
-            txtLotsCountShort = (TextView) v.findViewById(R.id.txtLotsCountShort);
+            txtLotsCode = v.findViewById(R.id.txtLotsCode);
+            txtLotsName = v.findViewById(R.id.txtLotsName);
+            txtLotsCountBig = v.findViewById(R.id.txtLotsCountBig);
+            txtLotsCountShort = v.findViewById(R.id.txtLotsCountShort);
               v.setOnClickListener(this);
         }
 

@@ -66,7 +66,7 @@ public class AdapterString extends RecyclerView.Adapter<AdapterString.MyViewHold
         MyViewHolder(View v) {
             super(v);
             this.view = v;
-            txtTitle = (TextView) v.findViewById(R.id.txtTitle);
+            txtTitle = v.findViewById(R.id.txtTitle);
             v.setOnClickListener(this);
         }
 

@@ -100,9 +100,9 @@ public class AdapterWarehouse extends RecyclerView.Adapter<AdapterWarehouse.MyVi
         MyViewHolder(View v) {
             super(v);
             this.view = v;
-            txtTitle = (TextView) v.findViewById(R.id.txtTitle);
-            txtSelect = (TextView) v.findViewById(R.id.txtSelect);
-            imgLocating = (ImageView) v.findViewById(R.id.imgLocating);
+            txtTitle = v.findViewById(R.id.txtTitle);
+            txtSelect = v.findViewById(R.id.txtSelect);
+            imgLocating = v.findViewById(R.id.imgLocating);
             v.setOnClickListener(this);
         }
 

@@ -45,7 +45,7 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<ProductsData> {
         }
         ProductsData customer = items.get(position);
         if (customer != null) {
-            TextView txtTitle = (TextView) v.findViewById(R.id.textItemSpinnerDropDown);
+            TextView txtTitle = v.findViewById(R.id.textItemSpinnerDropDown);
             if (txtTitle != null) txtTitle.setText(customer.getLots_Name());
         }
 

@@ -53,12 +53,12 @@ public class SetNavigationDrawer {
 
         G.isDrawer = true;
 
-        lnrExit = (LinearLayout) activity.findViewById(R.id.lnrExit);
-        lnr_locating = (LinearLayout) activity.findViewById(R.id.lnr_locating);
-        txtVersion = (MyTextView) activity.findViewById(R.id.txtVersion);
-        lnrSettings = (LinearLayout) activity.findViewById(R.id.lnrSettings);
-        lnr_message = (LinearLayout) activity.findViewById(R.id.lnr_message);
-        lnrAboutUs = (LinearLayout) activity.findViewById(R.id.lnrAboutUs);
+        lnrExit = activity.findViewById(R.id.lnrExit);
+        lnr_locating = activity.findViewById(R.id.lnr_locating);
+        txtVersion = activity.findViewById(R.id.txtVersion);
+        lnrSettings = activity.findViewById(R.id.lnrSettings);
+        lnr_message = activity.findViewById(R.id.lnr_message);
+        lnrAboutUs = activity.findViewById(R.id.lnrAboutUs);
         txt_username = activity.findViewById(R.id.txt_username);
         lnrSettingsBixolon = activity.findViewById(R.id.lnrSettingsBixolon);
 
