@@ -28,9 +28,9 @@ public class CameraSelectorDialogFragment extends DialogFragment {
      * The listener is set only here. The default constructor leaves it null, so a fragment rebuilt
      * by the framework has no listener.
      */
-    public static CameraSelectorDialogFragment newInstance(CameraSelectorDialogListener listener, int cameraApi) {
+    public static CameraSelectorDialogFragment newInstance(CameraSelectorDialogListener listener, int cameraId) {
         CameraSelectorDialogFragment fragment = new CameraSelectorDialogFragment();
-        fragment.mCameraId = cameraApi;
+        fragment.mCameraId = cameraId;
         fragment.mListener = listener;
         return fragment;
     }

@@ -424,18 +424,18 @@ public class AddCountingActivity extends BaseActivity {
                     ProductsData productsData = G.stringToClass(data.getStringExtra("BarCode"), ProductsData.class);
 
                     // Counts items that already have this product code. For example, two earlier
-                    // scans of the same code give max = 2.
-                    int max = Linq.stream(adapterDetailsLots.getAll()).where(p -> p.getProductCode().equals(productsData.getLots_LCode())).count();
+                    // scans of the same code give sameCodeCount = 2.
+                    int sameCodeCount = Linq.stream(adapterDetailsLots.getAll()).where(p -> p.getProductCode().equals(productsData.getLots_LCode())).count();
 
                     // A confirmed duplicate always goes through the quantity dialog, even when
                     // isShowDialog() would add it directly.
-                    if (max > 0 && MyUtils.showAlertDuplicateItem()) {
+                    if (sameCodeCount > 0 && MyUtils.showAlertDuplicateItem()) {
                         new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("کالا مشابه")
                                 .setCancelText("انصراف")
                                 .setCancelClickListener(SweetAlertDialog::dismissWithAnimation)
                                 .setContentText("" +
-                                        "این کالا قبلا " + max + " بار ثبت شده است." +
+                                        "این کالا قبلا " + sameCodeCount + " بار ثبت شده است." +
                                         "آیا مایل به ثبت دوباره این کالا هستید؟")
                                 .setConfirmText("اضافه کن")
                                 .setConfirmClickListener(sweetAlertDialog -> {
@@ -779,7 +779,6 @@ public class AddCountingActivity extends BaseActivity {
             G.hideKeyboard(AddCountingActivity.this);
         });
 
-        Dialog finalDialog = dialog;
         txtAdd.setOnClickListener(v -> {
             G.hideKeyboard(AddCountingActivity.this);
             // When prices are required, a receipt needs a price only for a unit whose count was
@@ -836,7 +835,7 @@ public class AddCountingActivity extends BaseActivity {
                 // Each added item tries a silent save, so the first passing call inserts the
                 // header and later ones update it.
                 saveAutomatic();
-                finalDialog.dismiss();
+                dialog.dismiss();
             } else {
                 edtG.setError("لطفا تعداد را وارد کنید");
             }

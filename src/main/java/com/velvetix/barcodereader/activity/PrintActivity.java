@@ -158,7 +158,7 @@ public class PrintActivity extends BaseActivity {
 
         String propertyData = getIntent().getStringExtra("Data");
 
-        SetActionBar setActionBar = new SetActionBar(this, toolbar, null);
+        new SetActionBar(this, toolbar, null);
         PersianDateFormat persianDateFormat = new PersianDateFormat("j F Y");
         PersianDate persianDate = new PersianDate();
         String dateSpecial = persianDateFormat.format(persianDate);

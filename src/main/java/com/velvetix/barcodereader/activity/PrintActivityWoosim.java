@@ -360,10 +360,6 @@ public class PrintActivityWoosim
             return;
 
         }
-        int halfInch = this.current_inch / 2;
-        int halfWidth = bitmap.getWidth() / 2;
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
         // Width is the active print width (384 with the default), and height is the bitmap's own
         // height.
         byte[] printData = WoosimImage.fastPrintBitmap(0, 0, this.current_inch, bitmap.getHeight(),

@@ -228,7 +228,7 @@ public class ReaderActivity extends BaseActivity implements MessageDialogFragmen
                     // before the request so that repeated trigger pulls don't start parallel
                     // lookups.
                     if (openDialog)return;
-                    CustomProgress progress=new CustomProgress(ReaderActivity.this);
+                    new CustomProgress(ReaderActivity.this);
                     Login login = Hawk.get("USER",new Login());
                     Barcode barcode=new Barcode();
                     barcode.setWrhs_code(wrhsCode);
@@ -342,7 +342,7 @@ public class ReaderActivity extends BaseActivity implements MessageDialogFragmen
         // is resumed by the result dialog, the create-barcode cancel, a failed lookup or
         // startCamera().
         mScannerView.stopCameraPreview();
-        CustomProgress progress=new CustomProgress(this);
+        new CustomProgress(this);
         String result=rawResult.getContents();
         if (TextUtils.isEmpty(result))return;
 
@@ -627,7 +627,7 @@ public class ReaderActivity extends BaseActivity implements MessageDialogFragmen
     }
 
     public void saveBarcode(SaveBarcodeModel model){
-        CustomProgress progress=new CustomProgress(this);
+        new CustomProgress(this);
         ServiceGenerator.createService(APIService.class).saveBarcode(model).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
@@ -701,7 +701,7 @@ public class ReaderActivity extends BaseActivity implements MessageDialogFragmen
                 // away.
                 startCamera();
                 dialog.dismiss();
-                CustomProgress progress=new CustomProgress(this);
+                new CustomProgress(this);
                 handleBarcode(edt1.getText().toString());
             }else {
                 edt1.setError("لطفا بارکد را وارد کنید");

@@ -55,7 +55,7 @@ public class SetPatternActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_pattern);
         ButterKnife.bind(SetPatternActivity.this);
-        SetActionBar setActionBar = new SetActionBar(SetPatternActivity.this, toolbar, null);
+        new SetActionBar(SetPatternActivity.this, toolbar, null);
         mPatternLockView.addPatternLockListener(mPatternLockViewListener);
         mPatternLockView.setInputEnabled(true);
         mPatternLockView.setTactileFeedbackEnabled(true);

@@ -48,7 +48,7 @@ public class SettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         ButterKnife.bind(SettingsActivity.this);
-        SetActionBar setActionBar = new SetActionBar(SettingsActivity.this, toolbar, null);
+        new SetActionBar(SettingsActivity.this, toolbar, null);
 
         if (MyUtils.getPrinterModel() == MyUtils.PRINTER_BIXOLON) {
             radioBixolon.setChecked(true);

@@ -121,12 +121,12 @@ public class SyncActivity extends BaseActivity
         });
 
         // The stored sync time is in milliseconds. The label is shown only for positive values.
-        long now = MyUtils.getTimeSync();
-        if (now > 0)
+        long lastSync = MyUtils.getTimeSync();
+        if (lastSync > 0)
         {
             txtTimeSync.setVisibility(View.VISIBLE);
             Calendar cal = Calendar.getInstance();
-            cal.setTimeInMillis(now);
+            cal.setTimeInMillis(lastSync);
             txtTimeSync.setText("آخرین بروزرسانی : " + G.convertDate2(cal.getTime()));
         }
     }

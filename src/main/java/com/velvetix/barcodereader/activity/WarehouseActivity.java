@@ -90,10 +90,10 @@ public class WarehouseActivity extends BaseActivity {
     private void setWarehouse() {
         // The cast only holds if getAll() returns an ArrayList at runtime. Any other List type
         // throws ClassCastException here.
-        ArrayList<DepotData> list1 = (ArrayList<DepotData>) DatabaseGenerator.create().depotDao().getAll();
+        ArrayList<DepotData> depots = (ArrayList<DepotData>) DatabaseGenerator.create().depotDao().getAll();
         // An empty table leaves the list without an adapter and shows a message instead.
-        if (list1.size() > 0) {
-            adapter = new AdapterWarehouse(list1, this, type, isSendServer);
+        if (depots.size() > 0) {
+            adapter = new AdapterWarehouse(depots, this, type, isSendServer);
             list.setAdapter(adapter);
         }
         else {

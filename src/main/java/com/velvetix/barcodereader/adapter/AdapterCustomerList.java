@@ -75,11 +75,11 @@ public class AdapterCustomerList extends RecyclerView.Adapter<AdapterCustomerLis
         public void onClick(View v) {
             // The position refers to the filtered list, so the lookup must use mDisplayedValues,
             // not mOriginalValues.
-            int psi = getLayoutPosition();
+            int position = getLayoutPosition();
             // Writes the choice straight into the activity's fields and dismisses its dialog.
             // dialogCustomer must be non-null when a row is tapped.
-            activity.idCustomer = (mDisplayedValues.get(psi).getCustId());
-            activity.spinnerAccount.setText(mDisplayedValues.get(psi).getCustName());
+            activity.idCustomer = (mDisplayedValues.get(position).getCustId());
+            activity.spinnerAccount.setText(mDisplayedValues.get(position).getCustName());
             activity.dialogCustomer.dismiss();
 
 

@@ -142,27 +142,27 @@ public class AdapterDetailsFactorsSelectable extends RecyclerView.Adapter<Adapte
     }
 
     private void dialogDescription(Factor.Data.FactorDetails item) {
-        Dialog dialog_loading = new Dialog(activity);
+        Dialog dialog = new Dialog(activity);
         // requestFeature must run before setContentView, or Android throws.
-        dialog_loading.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog_loading.setContentView(R.layout.dialog_description);
-        dialog_loading.setCancelable(true);
-        Window window = dialog_loading.getWindow();
-        dialog_loading.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog_loading.setCancelable(true);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_description);
+        dialog.setCancelable(true);
+        Window window = dialog.getWindow();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(true);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
 
-        TextInputEditText edtDescription = dialog_loading.findViewById(R.id.edtDescription);
-        MyTextView txtSave = dialog_loading.findViewById(R.id.txtSave);
+        TextInputEditText edtDescription = dialog.findViewById(R.id.edtDescription);
+        MyTextView txtSave = dialog.findViewById(R.id.txtSave);
 
         txtSave.setOnClickListener(v -> {
             String description = edtDescription.getText().toString();
-            dialog_loading.dismiss();
+            dialog.dismiss();
 
         });
 
-        dialog_loading.show();
+        dialog.show();
     }
 
 

@@ -80,8 +80,7 @@ public class AdapterOperation extends RecyclerView.Adapter<AdapterOperation.MyVi
         // The cast assumes the parent handed in is the RecyclerView itself.
         recyclerView = (RecyclerView) parent;
         View view = LayoutInflater.from(G.context).inflate(R.layout.item_operation, parent, false);
-        AdapterOperation.MyViewHolder viewHolder = new AdapterOperation.MyViewHolder(view);
-        return viewHolder;
+        return new AdapterOperation.MyViewHolder(view);
     }
 
     @Override

@@ -54,8 +54,7 @@ public class AdapterOperationFactors extends RecyclerView.Adapter<AdapterOperati
     public AdapterOperationFactors.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         recyclerView = (RecyclerView) parent;
         View view = LayoutInflater.from(G.context).inflate(R.layout.item_operation_factor, parent, false);
-        AdapterOperationFactors.MyViewHolder viewHolder = new AdapterOperationFactors.MyViewHolder(view);
-        return viewHolder;
+        return new AdapterOperationFactors.MyViewHolder(view);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class AdapterOperationList extends RecyclerView.Adapter<AdapterOperationL
     public AdapterOperationList.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         recyclerView = (RecyclerView) parent;
         View view = LayoutInflater.from(G.context).inflate(R.layout.item_operation_list, parent, false);
-        AdapterOperationList.MyViewHolder viewHolder = new AdapterOperationList.MyViewHolder(view);
-        return viewHolder;
+        return new AdapterOperationList.MyViewHolder(view);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class AdapterProductName extends RecyclerView.Adapter<AdapterProductName.
     public AdapterProductName.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         recyclerView = (RecyclerView) parent;
         View view = LayoutInflater.from(G.context).inflate(R.layout.item_lots_name_2, parent, false);
-        AdapterProductName.MyViewHolder viewHolder = new AdapterProductName.MyViewHolder(view);
-        return viewHolder;
+        return new AdapterProductName.MyViewHolder(view);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class AdapterReport extends RecyclerView.Adapter<AdapterReport.MyViewHold
     public AdapterReport.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         recyclerView = (RecyclerView) parent;
         View view = LayoutInflater.from(G.context).inflate(R.layout.item_report, parent, false);
-        AdapterReport.MyViewHolder viewHolder = new AdapterReport.MyViewHolder(view);
-        return viewHolder;
+        return new AdapterReport.MyViewHolder(view);
     }
 
     @Override

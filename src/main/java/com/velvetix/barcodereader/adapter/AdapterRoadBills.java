@@ -36,9 +36,9 @@ public class AdapterRoadBills extends RecyclerView.Adapter<AdapterRoadBills.MyVi
      * Both lists get their own copies of the passed elements, so later changes to the caller's
      * list are not seen here. The passed list must not be null.
      */
-    public AdapterRoadBills(ArrayList<RoadBills.Data> studentGroupList, Activity activity) {
-        this.mOriginalValues.addAll(studentGroupList);
-        this.mDisplayedValues.addAll(studentGroupList);
+    public AdapterRoadBills(ArrayList<RoadBills.Data> roadBills, Activity activity) {
+        this.mOriginalValues.addAll(roadBills);
+        this.mDisplayedValues.addAll(roadBills);
         this.activity = activity;
     }
 

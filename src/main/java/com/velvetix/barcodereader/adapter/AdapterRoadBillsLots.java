@@ -34,9 +34,9 @@ public class AdapterRoadBillsLots extends RecyclerView.Adapter<AdapterRoadBillsL
     /**
      * Elements are copied into both lists; the caller's list itself is not kept.
      */
-    public AdapterRoadBillsLots(ArrayList<RoadBillsDetails.Data> studentGroupList, Activity activity) {
-        this.mOriginalValues.addAll(studentGroupList);
-        this.mDisplayedValues.addAll(studentGroupList);
+    public AdapterRoadBillsLots(ArrayList<RoadBillsDetails.Data> lots, Activity activity) {
+        this.mOriginalValues.addAll(lots);
+        this.mDisplayedValues.addAll(lots);
         this.activity = activity;
     }
 

@@ -26,9 +26,9 @@ public class AdapterString extends RecyclerView.Adapter<AdapterString.MyViewHold
 
     private RecyclerView recyclerView;
 
-    public AdapterString(ArrayList<String> studentGroupList) {
-        this.mOriginalValues.addAll(studentGroupList);
-        this.mDisplayedValues.addAll(studentGroupList);
+    public AdapterString(ArrayList<String> strings) {
+        this.mOriginalValues.addAll(strings);
+        this.mDisplayedValues.addAll(strings);
     }
 
     /**

@@ -38,9 +38,9 @@ public class AdapterWarehouse extends RecyclerView.Adapter<AdapterWarehouse.MyVi
      * type decides which screen opens. It must not be null, because onBindViewHolder calls equals
      * on it.
      */
-    public AdapterWarehouse(ArrayList<DepotData> dataGroupList, Activity activity, String type, boolean isSendServer) {
-        this.mOriginalValues.addAll(dataGroupList);
-        this.mDisplayedValues.addAll(dataGroupList);
+    public AdapterWarehouse(ArrayList<DepotData> depots, Activity activity, String type, boolean isSendServer) {
+        this.mOriginalValues.addAll(depots);
+        this.mDisplayedValues.addAll(depots);
         this.activity = activity;
         this.type = type;
         this.isSendServer = isSendServer;

@@ -43,14 +43,14 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<ProductsData> {
             LayoutInflater vi = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = vi.inflate(viewResourceId, null);
         }
-        ProductsData customer = items.get(position);
-        if (customer != null) {
+        ProductsData product = items.get(position);
+        if (product != null) {
             TextView txtTitle = v.findViewById(R.id.textItemSpinnerDropDown);
-            if (txtTitle != null) txtTitle.setText(customer.getLots_Name());
+            if (txtTitle != null) txtTitle.setText(product.getLots_Name());
         }
 
         // Tapping a row writes its lot name into textCode.
-        v.setOnClickListener(v1 -> textCode.setText(customer.getLots_Name()));
+        v.setOnClickListener(v1 -> textCode.setText(product.getLots_Name()));
 
         return v;
     }
@@ -64,8 +64,7 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<ProductsData> {
         @Override
         public String convertResultToString(Object resultValue) {
             // This is the text placed in the input field when a suggestion is chosen.
-            String str = ((ProductsData) resultValue).getLots_Name();
-            return str;
+            return ((ProductsData) resultValue).getLots_Name();
         }
 
         @Override
@@ -74,10 +73,10 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<ProductsData> {
                 // A list of its own for each pass, so a later pass on the filter thread does not
                 // change the list an earlier pass handed to publishResults.
                 ArrayList<ProductsData> suggestions = new ArrayList<>();
-                for (ProductsData customer : itemsAll) {
+                for (ProductsData product : itemsAll) {
                     // Case-insensitive prefix match: "ab" matches "Abc" but not "Cab".
-                    if (customer.getLots_Name().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
-                        suggestions.add(customer);
+                    if (product.getLots_Name().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
+                        suggestions.add(product);
                     }
                 }
                 FilterResults filterResults = new FilterResults();

@@ -111,13 +111,13 @@ public final class ProductsDao_Impl implements ProductsDao {
      * insert throws, none is. An empty list commits an empty transaction and changes nothing.
      * Duplicates within the list follow the `OR REPLACE` rule, so the later element wins.
      */
-    public void insertAll(ArrayList<ProductsData> users) {
+    public void insertAll(ArrayList<ProductsData> products) {
         // Room throws here if this blocking call is made from inside a suspending transaction,
         // where it could deadlock or run on the wrong connection.
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
-            this.__insertionAdapterOfProductsData.insert(users);
+            this.__insertionAdapterOfProductsData.insert(products);
             // Only reached when every insert succeeded. If this line is skipped, `endTransaction`
             // rolls the whole batch back.
             this.db.setTransactionSuccessful();
