@@ -268,31 +268,27 @@ public class PrintActivityWoosim
                     // nothing.
                     connectDevice(data, true);
                 }
-                    break;
+                break;
 
 
-            default:
-                switch (requestCode)
+            case REQUEST_ENABLE_BT:
+
+                if (resultCode == RESULT_OK)
                 {
-                    case REQUEST_ENABLE_BT:
+                    setupPrint();
+                }
 
-                        if (resultCode == RESULT_OK)
-                        {
-                            setupPrint();
-                        }
-
-                        else
-                        {
-                            // User did not enable Bluetooth or an error occurred: no print
-                            // service, so the screen is left
-                            Log.d(TAG, "BT not enabled");
-                            Toast.makeText(this, R.string.bt_not_enabled_leaving, Toast.LENGTH_SHORT).show();
-                            finish();
-
-                        }
-
+                else
+                {
+                    // User did not enable Bluetooth or an error occurred: no print
+                    // service, so the screen is left
+                    Log.d(TAG, "BT not enabled");
+                    Toast.makeText(this, R.string.bt_not_enabled_leaving, Toast.LENGTH_SHORT).show();
+                    finish();
 
                 }
+
+
         }
     }
 
